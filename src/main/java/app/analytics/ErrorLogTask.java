@@ -1,0 +1,64 @@
+package app.analytics;
+
+import android.util.Log;
+
+public final class ErrorLogTask implements Runnable {
+
+    public final AnalyticsLogger owner;
+
+    public final int level;
+    public final String format;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public ErrorLogTask(AnalyticsLogger owner, int level, String format, Object arg1, Object arg2, Object arg3) {
+        this.owner = owner;
+        this.level = level;
+        this.format = format;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        LoggerState state = owner.host.getLoggerState();
+        if (!state.isInitialized()) {
+            Log.println(6, owner.getTag(), "Persisted config not initialized. Not logging error/warn");
+            return;
+        }
+        if (AnalyticsLogger.getMarker(owner) == '\u0000') {
+            if (owner.host.getConfig().useUppercaseMarker()) {
+                owner.host.prepare();
+                AnalyticsLogger.setMarker(owner, 'C');
+            } else {
+                owner.host.prepare();
+                AnalyticsLogger.setMarker(owner, 'c');
+            }
+        }
+        if (AnalyticsLogger.getGmpVersion(owner) < 0) {
+            owner.host.getConfig().getGmpVersion();
+            AnalyticsLogger.setGmpVersion(owner, 61000L);
+        }
+        char c = "01VDIWEA?".charAt(level);
+        char c2 = AnalyticsLogger.getMarker(owner);
+        long l = AnalyticsLogger.getGmpVersion(owner);
+        String str = AnalyticsLogger.formatMessage(true, format, arg1, arg2, arg3);
+        StringBuilder sb = new StringBuilder(str.length() + 24);
+        sb.append('2');
+        sb.append(c);
+        sb.append(c2);
+        sb.append(l);
+        sb.append(":");
+        sb.append(str);
+        str = sb.toString();
+        if (str.length() > 1024) {
+            str = str.substring(0, 1024);
+        }
+        LogSink logSink = state.sink;
+        if (logSink != null) {
+            logSink.write(str, 1L);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.camera;
+
+import android.content.Context;
+
+import com.jalririo.knowyourdevices.R;
+
+import app.devices.ReportHolder;
+
+import java.util.LinkedHashMap;
+
+import battery.BatteryInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BatteryInfoProvider {
+    public static final BatteryInfoProvider INSTANCE;
+
+    static {
+        BatteryInfoProvider batteryInfoProvider;
+        batteryInfoProvider = new BatteryInfoProvider();
+        INSTANCE = batteryInfoProvider;
+    }
+
+    /**
+     * The LinkedHashMap keeps insertion order, so entries appear as percentage, charging status,
+     * technology, temperature, voltage and presence.
+     */
+    public final ReportHolder buildBatteryInfo(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        BatteryInfo batteryInfo =
+                new BatteryInfo(context);
+        ReportHolder holder = new ReportHolder();
+        // setCount receives a drawable resource id here, not a number of items.
+        holder.setCount(R.drawable.ic_001_battery);
+        holder.setLabel(context.getString(R.string.text_info_battery));
+        // The map is raw, but every value put into it is a String.
+        LinkedHashMap map = new LinkedHashMap();
+
+        String percentageLabel = context.getString(R.string.text_info_battery_percentage);
+        Intrinsics.checkNotNullExpressionValue(percentageLabel, "context.getString(R.stri\u2026_info_battery_percentage)");
+        map.put(percentageLabel, String.valueOf(batteryInfo.getPercentage()));
+        String chargingLabel = context.getString(R.string.ext_info_battery_charging_status);
+        Intrinsics.checkNotNullExpressionValue(chargingLabel, "context.getString(R.stri\u2026_battery_charging_status)");
+        map.put(chargingLabel, String.valueOf(batteryInfo.getChargingStatus()));
+        String technologyLabel = context.getString(R.string.ext_info_battery_technology);
+        Intrinsics.checkNotNullExpressionValue(technologyLabel, "context.getString(R.stri\u2026_info_battery_technology)");
+        // getTechnology() must return non-null, or toString() throws NullPointerException.
+        map.put(technologyLabel, batteryInfo.getTechnology().toString());
+        String temperatureLabel = context.getString(R.string.ext_info_battery_temperature);
+        Intrinsics.checkNotNullExpressionValue(temperatureLabel, "context.getString(R.stri\u2026info_battery_temperature)");
+        // Units are appended to BatteryInfo's raw numbers as they are: degrees Celsius here and
+        // millivolts for voltage.
+        map.put(temperatureLabel, batteryInfo.getTemperature() + " ℃");
+        String voltageLabel = context.getString(R.string.ext_info_battery_voltage);
+        Intrinsics.checkNotNullExpressionValue(voltageLabel, "context.getString(R.stri\u2026ext_info_battery_voltage)");
+        map.put(voltageLabel, batteryInfo.getVoltage() + " mV");
+        String presentLabel = context.getString(R.string.ext_info_battery_present);
+        Intrinsics.checkNotNullExpressionValue(presentLabel, "context.getString(R.stri\u2026ext_info_battery_present)");
+        map.put(presentLabel, String.valueOf(batteryInfo.isPresent()));
+
+        holder.setExtras(map);
+
+        return holder;
+    }
+}

@@ -1,0 +1,77 @@
+package app.camera
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.util.DisplayMetrics
+import android.view.Display
+import android.view.WindowManager
+import app.devices.ReportHolder
+import com.jalririo.knowyourdevices.R
+import na.c_2
+import java.io.IOException
+import java.util.TimeZone
+
+object DeviceInfo {
+
+
+    @Throws(IOException::class)
+    fun getDeviceInfo(context: Context): ReportHolder {
+        val holder = ReportHolder().also {
+            // count holds a drawable resource id for the report icon, not a number of items.
+            it.count = R.drawable.ic_smartphone
+            it.label = context.resources.getString(R.string.title_device_info)
+        }
+
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display: Display = wm.defaultDisplay
+        val displayMetrics = DisplayMetrics()
+        display.getMetrics(displayMetrics)
+
+        val width = displayMetrics.widthPixels
+        val height = displayMetrics.heightPixels
+
+        // mutableMapOf keeps insertion order, so rows are shown in the order they are added below.
+        val map = mutableMapOf<String, String>()
+        map["Manufacturer"] = Build.MANUFACTURER
+        map["Model"] = Build.MODEL
+        map["Board"] = Build.BOARD
+        map["Hardware"] = Build.HARDWARE
+        map["Android ID "] = deviceId
+        // Size from getMetrics, shown as width then height, e.g. "1080 * 2340 Pixels".
+        map["Screen Resolution"] = "$width * $height Pixels"
+        map["Boot Loader"] = Build.SERIAL
+        map["Host"] = Build.HOST
+        map["User"] = Build.USER
+        map["SUPPORTED ABIS"] = Build.SUPPORTED_ABIS.joinToString(", ")
+
+        holder.extras = map
+        return holder
+    }
+
+    fun getOsInfo(context: Context): ReportHolder {
+        val holder = ReportHolder().also {
+            it.count = R.drawable.ic_android
+            it.label = "Device OS Info"
+        }
+        val deviceSpecs = c_2(context)
+
+        val map = mutableMapOf<String, String>()
+        map["Version"] = deviceSpecs.c()
+        // The name is taken by position: the field at index SDK_INT in the order the runtime
+        // returns VERSION_CODES fields.
+        map["Version Name"] = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        map["API Level"] = deviceSpecs.a().toString()
+        map["Fingerprint"] = deviceSpecs.b()
+        map["Build Time"] = formatDate(Build.TIME)
+        map["Build ID"] = Build.ID
+        map["Time Zone"] = TimeZone.getDefault().displayName
+
+        holder.extras = map
+        return holder
+    }
+
+
+}

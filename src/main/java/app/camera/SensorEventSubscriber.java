@@ -1,0 +1,130 @@
+package app.camera;
+
+import android.hardware.SensorEvent;
+
+import data.SensorData;
+
+import scheduling.IoScheduler;
+
+import sensors.ReactiveSensorEvent;
+import sensors.ReactiveSensors;
+import sensors.SensorUnavailableException;
+
+import scheduling.android.MainScheduler;
+
+import disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SensorEventSubscriber {
+    public final int sensorType;
+    public final String sensorName;
+    public final SensorData data;
+    public final ReactiveSensors reactiveSensors;
+
+    public SensorEventSubscriber(ReactiveSensors reactiveSensors,
+
+                                 int sensorType,
+                                 String sensorName,
+                                 SensorData data) {
+        Intrinsics.checkNotNullParameter(reactiveSensors, "reactiveSensors");
+        Intrinsics.checkNotNullParameter(sensorName, "sensorName");
+        Intrinsics.checkNotNullParameter(data, "data");
+
+        this.reactiveSensors = reactiveSensors;
+
+        this.sensorType = sensorType;
+        this.sensorName = sensorName;
+        this.data = data;
+
+    }
+
+
+    /**
+     * Only events for which isSensorChanged() is true reach onSensorEvent.
+     */
+    public static final boolean isValidEvent(ReactiveSensorEvent obj) {
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        return obj.isSensorChanged();
+    }
+
+
+    /**
+     * This is static with an explicit this$0 so the lambdas in observe can pass the subscriber in.
+     */
+    public static final void onSensorEvent(SensorEventSubscriber this$0, ReactiveSensorEvent reactiveSensorEvent) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(reactiveSensorEvent, "reactiveSensorEvent");
+
+        float zValue;
+
+        float z;
+        float y;
+        float x;
+        float dy;
+
+
+        SensorEvent e = reactiveSensorEvent.getSensorEvent();
+
+        // Sensors with fewer than three values report 0 for the missing ones
+        try {
+            z = e.values[0];
+
+        } catch (ArrayIndexOutOfBoundsException e1) {
+            z = 0.0F;
+        }
+        // values[0] becomes the x argument, values[1] the y argument and values[2] the z argument.
+        x = z;
+        try {
+            y = e.values[1];
+        } catch (ArrayIndexOutOfBoundsException e1) {
+            y = 0.0F;
+        }
+        dy = y;
+        try {
+            zValue = e.values[2];
+        } catch (ArrayIndexOutOfBoundsException e1) {
+            zValue = 0.0F;
+        }
+        // A sensor reporting a single value of 5.0 updates data with (5.0, 0, 0).
+        this$0.data.update(x, dy, zValue, this$0.sensorName);
+    }
+
+    public static final void onError(SensorEventSubscriber this$0,
+
+                                      Throwable it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // Only SensorUnavailableException reaches data. Other errors are ignored here.
+        if (it instanceof SensorUnavailableException) {
+            this$0.data.onSensorUnavailable();
+        }
+    }
+
+    public final Disposable observe() {
+
+
+        // The sensor is observed on IoScheduler and results arrive on MainScheduler, so
+        // data.update and onSensorUnavailable run there.
+        Disposable disposable = this.reactiveSensors.observeSensor(this.sensorType).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).filter(
+                event -> isValidEvent(event)).subscribe(reactiveSensorEvent -> onSensorEvent(
+                this, reactiveSensorEvent), error -> onError(this, error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "reactiveSensors.observeS\u2026      }\n                }");
+
+        return disposable;
+
+
+    }
+
+    public final void dispose(Disposable it) {
+        // When the device lacks this sensor type, the handle is left untouched.
+        if (!this.reactiveSensors.hasSensor(this.sensorType)) {
+            return;
+        }
+
+        // Null or already-disposed handles are skipped, so repeated calls are harmless.
+        if (it != null && !it.isDisposed()) it.dispose();
+
+
+    }
+}

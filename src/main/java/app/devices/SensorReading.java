@@ -1,0 +1,26 @@
+package app.devices;
+
+import wb.g_2;
+
+/**
+ * Pairs a sensor name with the integer reading passed to the constructor.
+ */
+public final class SensorReading {
+    public String sensorName;
+    public int reading;
+
+    public SensorReading(String sensorName, int reading) {
+        super();
+        g_2.e(sensorName, "sensorName");
+        this.sensorName = sensorName;
+        this.reading = reading;
+    }
+
+    public final String getSensorName() {
+        return this.sensorName;
+    }
+
+    public final int getReading() {
+        return this.reading;
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalririo.knowyourdevices.module;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import wb.g_2;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public final String getStringById(int id) {
+        String string;
+        string = getResources().getString(id);
+        g_2.d(string, "resources.getString(id)");
+        return string;
+    }
+
+    public abstract void initViews();
+
+    public final void showToast(String str) {
+        g_2.e(str, "textToShow");
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, str, 0).show();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Subclasses get initViews right after super.onCreate. This class sets no content view, so
+        // initViews must set one before looking up views.
+        initViews();
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalririo.knowyourdevices.module.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class InitStorageRetryTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Only calls the activity's openFourthDetails; the given scope is never used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.openFourthDetails()
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalririo.knowyourdevices.module.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class MemoryInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Only calls the activity's openSensorList; the given scope is never used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.openSensorList()
+    }
+}

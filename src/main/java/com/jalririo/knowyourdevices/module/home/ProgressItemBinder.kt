@@ -1,0 +1,14 @@
+package com.jalririo.knowyourdevices.module.home
+
+import app.cards.ArcProgressHolder
+import app.cards.CardItem
+
+object ProgressItemBinder {
+    fun bindProgressItem(vh: ArcProgressHolder, position: Int, item: CardItem.ProgressArcItem) {
+        vh.subtitle.text = item.title
+        vh.title.text = item.description
+        // The arc gets item.progress unchanged. A tap does nothing when onClick is null.
+        vh.arcProgress.progress = item.progress
+        vh.card.setOnClickListener { item.onClick?.invoke() }
+    }
+}

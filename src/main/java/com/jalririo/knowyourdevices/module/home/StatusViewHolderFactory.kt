@@ -1,0 +1,15 @@
+package com.jalririo.knowyourdevices.module.home
+
+import android.view.View
+import app.cards.CircleProgressHolder
+import recycler.RecyclerHolder
+import recycler.ViewHolderFactory
+
+class StatusViewHolderFactory : ViewHolderFactory {
+    /**
+     * Every view is wrapped as a CircleProgressHolder, regardless of its layout.
+     */
+    override fun create(view: View): RecyclerHolder {
+        return CircleProgressHolder(view)
+    }
+}

@@ -1,0 +1,140 @@
+package com.jalririo.knowyourdevices.module.home;
+
+import android.annotation.SuppressLint;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+
+import bindings.ViewIds;
+
+import com.jalririo.knowyourdevices.R;
+import com.jalririo.knowyourdevices.module.BaseActivity;
+
+import compat.StorageHelper;
+
+import github.nisrulz.lantern.Lantern;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlinruntime.DefaultConstructorMarker;
+import kotlinruntime.Intrinsics;
+
+import permissions.ActivityPermissions;
+
+/**
+ * Screen that switches the torch through a Lantern and tints the torch icon to show its state.
+ */
+public final class TorchTest extends BaseActivity {
+    public static final Companion Companion = new Companion(null);
+    public Lantern lantern;
+    public boolean torchOn;
+    public Map<Integer, View> viewCache3 = new LinkedHashMap<>();
+
+    /**
+     * Tap handler: tints the icon and switches the torch to the opposite of torchOn, then flips
+     * the flag.
+     */
+    public static final void toggleTorch(TorchTest torchTest, View view) {
+        Intrinsics.checkNotNullParameter(torchTest, "this$0");
+        if (!torchTest.torchOn) {
+            ((ImageView) torchTest.findViewCached(ViewIds.iv_torch)).setColorFilter(StorageHelper.getColor(torchTest, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            torchTest.setTorch(true);
+        } else {
+            ((ImageView) torchTest.findViewCached(ViewIds.iv_torch)).setColorFilter(StorageHelper.getColor(torchTest, R.color.cardview_dark_background), PorterDuff.Mode.SRC_IN);
+            torchTest.setTorch(false);
+        }
+        // The flag flips only after setTorch returns, so an exception there leaves flag and tint
+        // out of step, not flag and torch.
+        torchTest.torchOn = !torchTest.torchOn;
+    }
+
+    @Override
+    public void initViews() {
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.y("Torch");
+    }
+
+    public final void setTorch(boolean z) {
+        Lantern lantern2 = this.lantern;
+        // The field is null only before onCreate has run; the exception stops the chain below from
+        // running.
+        if (lantern2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lantern");
+            lantern2 = null;
+        }
+        // Every call in the chain gets the same on/off value.
+        lantern2.l(z).n(z).m(z).p(z).q(1L, TimeUnit.SECONDS);
+    }
+
+    @Override
+    @SuppressLint({"MissingPermission"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_torch_test);
+        this.lantern = new Lantern(this);
+        // Request code 100 must match the check in onRequestPermissionsResult.
+        if (!this.lantern.o()) {
+            ActivityPermissions.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+        }
+
+        ((ImageView) findViewCached(ViewIds.iv_torch)).setOnClickListener(view -> toggleTorch(TorchTest.this, view));
+    }
+
+    @Override
+    @SuppressLint({"MissingPermission"})
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Results for other request codes are ignored.
+        if (i == 100) {
+            Lantern lantern2 = this.lantern;
+            if (lantern2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("lantern");
+                lantern2 = null;
+            }
+            // Rechecks the lantern rather than grantResults; the toast shows whenever the check
+            // still fails.
+            if (!lantern2.o()) {
+                String string = getString(R.string.error_camera_permission_needed);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_camera_permission_needed)");
+                showToast(string);
+            }
+        }
+    }
+
+    // Looks a view up by id once and keeps it for later calls.
+    public View findViewCached(int i) {
+        View view;
+        Map<Integer, View> map = this.viewCache3;
+        View view2 = map.get(Integer.valueOf(i));
+        // A missing id returns null and is not cached, so later calls search the layout again.
+        if (view2 == null) {
+            View findViewById = findViewById(i);
+            if (findViewById != null) {
+                map.put(Integer.valueOf(i), findViewById);
+                view = findViewById;
+            } else {
+                view = null;
+            }
+        } else {
+            view = view2;
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.jalririo.knowyourdevices.module.packagehunt;
+
+import adapters.PackageAdapter;
+import adapters.PackageSelectListener;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ViewIds;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jalririo.knowyourdevices.R;
+import com.jalririo.knowyourdevices.module.BaseActivity;
+
+import disposables.DisposableHandle;
+
+import hunter.PackageHunter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinruntime.Intrinsics;
+
+import mainthread.MainThreadSchedulers;
+
+import reactive.ReactiveSource;
+
+import schedulers.WorkSchedulers;
+
+/**
+ * Lists installed packages; picking one opens a bottom sheet with uninstall, app info and launch
+ * actions.
+ */
+public final class PackageHunterPackages extends BaseActivity implements PackageSelectListener {
+    public PackageAdapter adapter;
+    public DisposableHandle disposable;
+
+    public BottomSheetDialog optionsDialog;
+
+    public View optionsView;
+
+    public Map<Integer, View> viewCache4 = new LinkedHashMap<>();
+
+    /**
+     * Each sheet action runs first and then cancels the sheet, which onResume must already have
+     * created.
+     */
+    public static final void onUninstallClick(PackageHunterPackages packageHunterPackages, String str,
+                                        View view) {
+        Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$packgeName");
+        packageHunterPackages.uninstallPackage(str);
+        BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
+        if (bottomSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
+            bottomSheetDialog = null;
+        }
+        bottomSheetDialog.cancel();
+    }
+
+    public static final void onAppInfoClick(PackageHunterPackages packageHunterPackages, String str, View view) {
+        Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$packgeName");
+        packageHunterPackages.openAppSettings(str);
+        BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
+        if (bottomSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
+            bottomSheetDialog = null;
+        }
+        bottomSheetDialog.cancel();
+    }
+
+    public static final void onLaunchClick(PackageHunterPackages packageHunterPackages, String str, View view) {
+        Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$packgeName");
+        packageHunterPackages.launchApp(str);
+        BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
+        if (bottomSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
+            bottomSheetDialog = null;
+        }
+        bottomSheetDialog.cancel();
+    }
+
+    /**
+     * Runs on the background scheduler chosen in loadPackages.
+     */
+    public static final ArrayList fetchInstalledPackages(PackageHunter packageHunter) {
+        Intrinsics.checkNotNullParameter(packageHunter, "$packageHunter");
+        return packageHunter.getInstalledPackages();
+    }
+
+    /**
+     * Runs on the main thread. Each load builds a new adapter that replaces the previous one, so
+     * the list matches the latest scan.
+     */
+    public static final void onPackagesLoaded(PackageHunterPackages packageHunterPackages, PackageHunter packageHunter, ArrayList arrayList) {
+        Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
+        Intrinsics.checkNotNullParameter(packageHunter, "$packageHunter");
+        ((ProgressBar) packageHunterPackages.findViewCached(ViewIds.progressBar)).setVisibility(View.GONE);
+        packageHunterPackages.adapter = new PackageAdapter(arrayList, packageHunter, packageHunterPackages);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(packageHunterPackages.getApplicationContext());
+        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setAdapter(packageHunterPackages.adapter);
+    }
+
+    /**
+     * Only the newest handle is stored; each onResume load overwrites the one from the load
+     * before.
+     */
+    public static final void onDisposableReceived(PackageHunterPackages packageHunterPackages, DisposableHandle disposable) {
+        Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
+        Intrinsics.checkNotNullExpressionValue(disposable, "it");
+        packageHunterPackages.disposable = disposable;
+    }
+
+    @Override
+    public void initViews() {
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.y(getString(R.string.page_title_package_hunter));
+    }
+
+    public final void launchApp(String str) {
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(str);
+        // Packages without a launcher activity have no launch intent.
+        if (launchIntent != null) {
+            startActivity(launchIntent);
+        }
+    }
+
+    public final void openAppSettings(String str) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The URI carries the package name, for example "package:com.example.app".
+        intent.setData(Uri.parse("package:" + str));
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_package_hunter);
+    }
+
+    /**
+     * Disposing stops a pending load from delivering into this destroyed activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DisposableHandle disposableHandle = this.disposable;
+        if (disposableHandle == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("disposable");
+            disposableHandle = null;
+        }
+        disposableHandle.dispose();
+    }
+
+    @Override
+    @SuppressLint({"InflateParams"})
+    public void onResume() {
+        super.onResume();
+        // Reloading on every resume means a package removed through the system uninstall screen
+        // drops out of the list on return.
+        loadPackages();
+        // The sheet view and dialog are rebuilt on each resume; onPackageSelected relies on both
+        // being set here.
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…ottom_sheet_dialog, null)");
+        this.optionsView = inflate;
+        this.optionsDialog = new BottomSheetDialog(this);
+        BottomSheetDialog bottomSheetDialog = this.optionsDialog;
+        View view = null;
+        View view2 = this.optionsView;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        } else {
+            view = view2;
+        }
+        bottomSheetDialog.setContentView(view);
+    }
+
+    @Override
+    public void onPackageSelected(String str) {
+        Intrinsics.checkNotNullParameter(str, "packgeName");
+        View view = this.optionsView;
+        BottomSheetDialog bottomSheetDialog = null;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            view = null;
+        }
+        ((LinearLayout) view.findViewById(ViewIds.unistall)).setOnClickListener(view12 -> onUninstallClick(PackageHunterPackages.this, str, view12));
+        View view2 = this.optionsView;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            view2 = null;
+        }
+        ((LinearLayout) view2.findViewById(ViewIds.otherappinfo)).setOnClickListener(view13 -> onAppInfoClick(PackageHunterPackages.this, str, view13));
+        View view3 = this.optionsView;
+        if (view3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            view3 = null;
+        }
+        ((LinearLayout) view3.findViewById(ViewIds.launch)).setOnClickListener(view14 -> onLaunchClick(PackageHunterPackages.this, str, view14));
+        BottomSheetDialog bottomSheetDialog2 = this.optionsDialog;
+        if (bottomSheetDialog2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
+        } else {
+            bottomSheetDialog = bottomSheetDialog2;
+        }
+        bottomSheetDialog.show();
+    }
+
+    public final void loadPackages() {
+        PackageHunter packageHunter = new PackageHunter(this);
+        // The scan runs off the main thread and its result comes back on it.
+        ReactiveSource.fromCallable(() -> fetchInstalledPackages(packageHunter))
+                .subscribeOn(WorkSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe((arrayList) -> onPackagesLoaded(PackageHunterPackages.this, packageHunter, arrayList), (th) -> onPackagesError(th), (PackageHunterPackages::onPackagesComplete), (disposable) -> onDisposableReceived(PackageHunterPackages.this, disposable));
+    }
+
+    public static final void onPackagesError(Throwable th) {
+    }
+
+    public static final void onPackagesComplete() {
+    }
+
+    public final void uninstallPackage(String str) {
+        // Hands removal to the system uninstall screen, which asks the user to confirm.
+        Intent intent = new Intent("android.intent.action.DELETE");
+        intent.setData(Uri.parse("package:" + str));
+        startActivity(intent);
+    }
+
+    // Looks a view up by id once and keeps it for later calls.
+    public View findViewCached(int i) {
+        View view;
+        Map<Integer, View> map = this.viewCache4;
+        View view2 = map.get(Integer.valueOf(i));
+        // A missing id returns null and is not cached, so later calls search the layout again.
+        if (view2 == null) {
+            View findViewById = findViewById(i);
+            if (findViewById != null) {
+                map.put(Integer.valueOf(i), findViewById);
+                view = findViewById;
+            } else {
+                view = null;
+            }
+        } else {
+            view = view2;
+        }
+        return view;
+    }
+}

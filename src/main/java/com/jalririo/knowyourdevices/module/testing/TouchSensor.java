@@ -1,0 +1,35 @@
+package com.jalririo.knowyourdevices.module.testing;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.jalririo.knowyourdevices.module.BaseActivity;
+import com.jalririo.knowyourdevices.views.SingleTouchEventView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Touch test hosting a SingleTouchEventView built in code instead of from a layout.
+ */
+public final class TouchSensor extends BaseActivity {
+
+    @Override
+    public void initViews() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.y("Touch Test");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Built in code, so there is no XML attribute set to pass.
+        setContentView(new SingleTouchEventView(this, null));
+    }
+
+    public Map<Integer, View> viewCache8 = new LinkedHashMap();
+}

@@ -1,0 +1,10 @@
+package json;
+
+import stream.JsonReader;
+
+/**
+ * Decides which Number type a JSON number read from the stream becomes.
+ */
+public interface ToNumberStrategy {
+    Number readNumber(JsonReader in);
+}
