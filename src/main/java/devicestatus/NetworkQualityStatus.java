@@ -51,6 +51,7 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
     }
 
     @Override public void check() {
+        retryCount = 0;
         startPingCheck();
     }
 
@@ -84,14 +85,13 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
             if (pingTask == null || pingTask.getStatus() ==
                     AsyncTask.Status.FINISHED || pingTask.isCancelled()) {
                 pingTask = new PingTask();
-                pingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://www.facebook.com");
+                pingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, System.getProperty("knowyourdevices.network.url", "https://www.facebook.com"));
             }
 
             // This replaces the base runnable, so stopRefresh removes this delayed read. handler
             // is only set in startRefresh, so this path needs startRefresh to have run first.
             refreshTask = () -> NetworkQualityStatus.this.resetAndRefresh();
 
-            retryCount = 0;
             // The quality is read after timeoutMs (3000 ms), whether or not the download has
             // finished.
             handler.postDelayed(refreshTask, timeoutMs);

@@ -100,7 +100,7 @@ public class TimeStatus extends StatusCheck {
             // The owning check is passed in so that onPostExecute can deliver the result back to
             // it.
             status = args[0];
-            return queryNtpTime("pool.ntp.org");
+            return queryNtpTime(System.getProperty("knowyourdevices.ntp.host", "pool.ntp.org"));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package json;
 
-import internal.LazilyParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 import internal.Preconditions;
 
 import java.math.BigInteger;

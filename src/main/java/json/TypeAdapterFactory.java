@@ -1,6 +1,6 @@
 package json;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds a TypeAdapter for the given type token within a JsonContext.

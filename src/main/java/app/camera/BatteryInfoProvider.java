@@ -8,7 +8,7 @@ import app.devices.ReportHolder;
 
 import java.util.LinkedHashMap;
 
-import battery.BatteryInfo;
+import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public final class BatteryInfoProvider {
      * The LinkedHashMap keeps insertion order, so entries appear as percentage, charging status,
      * technology, temperature, voltage and presence.
      */
-    public final ReportHolder buildBatteryInfo(Context context) {
+    public static final ReportHolder buildBatteryInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BatteryInfo batteryInfo =
-                new BatteryInfo(context);
+        EasyBatteryMod batteryInfo =
+                new EasyBatteryMod(context);
         ReportHolder holder = new ReportHolder();
         // setCount receives a drawable resource id here, not a number of items.
         holder.setCount(R.drawable.ic_001_battery);
@@ -38,25 +38,25 @@ public final class BatteryInfoProvider {
 
         String percentageLabel = context.getString(R.string.text_info_battery_percentage);
         Intrinsics.checkNotNullExpressionValue(percentageLabel, "context.getString(R.stri\u2026_info_battery_percentage)");
-        map.put(percentageLabel, String.valueOf(batteryInfo.getPercentage()));
+        map.put(percentageLabel, String.valueOf(batteryInfo.getBatteryPercentage()));
         String chargingLabel = context.getString(R.string.ext_info_battery_charging_status);
         Intrinsics.checkNotNullExpressionValue(chargingLabel, "context.getString(R.stri\u2026_battery_charging_status)");
-        map.put(chargingLabel, String.valueOf(batteryInfo.getChargingStatus()));
+        map.put(chargingLabel, String.valueOf(batteryInfo.isDeviceCharging()));
         String technologyLabel = context.getString(R.string.ext_info_battery_technology);
         Intrinsics.checkNotNullExpressionValue(technologyLabel, "context.getString(R.stri\u2026_info_battery_technology)");
-        // getTechnology() must return non-null, or toString() throws NullPointerException.
-        map.put(technologyLabel, batteryInfo.getTechnology().toString());
+        // getBatteryTechnology() must return non-null, or toString() throws NullPointerException.
+        map.put(technologyLabel, batteryInfo.getBatteryTechnology().toString());
         String temperatureLabel = context.getString(R.string.ext_info_battery_temperature);
         Intrinsics.checkNotNullExpressionValue(temperatureLabel, "context.getString(R.stri\u2026info_battery_temperature)");
-        // Units are appended to BatteryInfo's raw numbers as they are: degrees Celsius here and
+        // Units are appended to EasyBatteryMod's raw numbers as they are: degrees Celsius here and
         // millivolts for voltage.
-        map.put(temperatureLabel, batteryInfo.getTemperature() + " ℃");
+        map.put(temperatureLabel, batteryInfo.getBatteryTemperature() + " ℃");
         String voltageLabel = context.getString(R.string.ext_info_battery_voltage);
         Intrinsics.checkNotNullExpressionValue(voltageLabel, "context.getString(R.stri\u2026ext_info_battery_voltage)");
-        map.put(voltageLabel, batteryInfo.getVoltage() + " mV");
+        map.put(voltageLabel, batteryInfo.getBatteryVoltage() + " mV");
         String presentLabel = context.getString(R.string.ext_info_battery_present);
         Intrinsics.checkNotNullExpressionValue(presentLabel, "context.getString(R.stri\u2026ext_info_battery_present)");
-        map.put(presentLabel, String.valueOf(batteryInfo.isPresent()));
+        map.put(presentLabel, String.valueOf(batteryInfo.isBatteryPresent()));
 
         holder.setExtras(map);
 

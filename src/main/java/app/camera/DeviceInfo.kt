@@ -8,7 +8,8 @@ import android.view.Display
 import android.view.WindowManager
 import app.devices.ReportHolder
 import com.jalririo.knowyourdevices.R
-import na.c_2
+import app.camera.DateFormatKt.formatDate
+import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import java.io.IOException
 import java.util.TimeZone
 
@@ -42,7 +43,7 @@ object DeviceInfo {
         map["Android ID "] = deviceId
         // Size from getMetrics, shown as width then height, e.g. "1080 * 2340 Pixels".
         map["Screen Resolution"] = "$width * $height Pixels"
-        map["Boot Loader"] = Build.SERIAL
+        map["Boot Loader"] = Build.BOOTLOADER
         map["Host"] = Build.HOST
         map["User"] = Build.USER
         map["SUPPORTED ABIS"] = Build.SUPPORTED_ABIS.joinToString(", ")
@@ -56,15 +57,15 @@ object DeviceInfo {
             it.count = R.drawable.ic_android
             it.label = "Device OS Info"
         }
-        val deviceSpecs = c_2(context)
+        val deviceSpecs = EasyDeviceMod(context)
 
         val map = mutableMapOf<String, String>()
-        map["Version"] = deviceSpecs.c()
+        map["Version"] = deviceSpecs.osVersion
         // The name is taken by position: the field at index SDK_INT in the order the runtime
         // returns VERSION_CODES fields.
         map["Version Name"] = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
-        map["API Level"] = deviceSpecs.a().toString()
-        map["Fingerprint"] = deviceSpecs.b()
+        map["API Level"] = deviceSpecs.buildVersionSDK.toString()
+        map["Fingerprint"] = deviceSpecs.fingerprint
         map["Build Time"] = formatDate(Build.TIME)
         map["Build ID"] = Build.ID
         map["Time Zone"] = TimeZone.getDefault().displayName

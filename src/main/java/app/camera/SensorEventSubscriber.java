@@ -4,15 +4,15 @@ import android.hardware.SensorEvent;
 
 import data.SensorData;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import sensors.ReactiveSensorEvent;
 import sensors.ReactiveSensors;
 import sensors.SensorUnavailableException;
 
-import scheduling.android.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,9 +104,9 @@ public final class SensorEventSubscriber {
     public final Disposable observe() {
 
 
-        // The sensor is observed on IoScheduler and results arrive on MainScheduler, so
+        // The sensor is observed on Schedulers.io() and results arrive on the main thread, so
         // data.update and onSensorUnavailable run there.
-        Disposable disposable = this.reactiveSensors.observeSensor(this.sensorType).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).filter(
+        Disposable disposable = this.reactiveSensors.observeSensor(this.sensorType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(
                 event -> isValidEvent(event)).subscribe(reactiveSensorEvent -> onSensorEvent(
                 this, reactiveSensorEvent), error -> onError(this, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "reactiveSensors.observeS\u2026      }\n                }");

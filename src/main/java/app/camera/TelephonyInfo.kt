@@ -34,8 +34,8 @@ import app.devices.MccMncEntry
 import app.devices.ReportHolder
 import com.google.gson.Gson
 import com.jalririo.knowyourdevices.R
-import j0.a_2
-import na.e_2
+import androidx.core.content.ContextCompat
+import github.nisrulz.easydeviceinfo.base.EasySimMod
 import java.io.IOException
 import java.io.InputStream
 
@@ -104,7 +104,7 @@ object TelephonyInfo {
                         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         // Without READ_PHONE_STATE the generation is not read from
                         // dataNetworkType.
-                        if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) "?" else {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) "?" else {
                             when (tm.dataNetworkType) {
                                 NETWORK_TYPE_UMTS,
                                 NETWORK_TYPE_EVDO_0,
@@ -189,7 +189,7 @@ object TelephonyInfo {
      */
     @SuppressLint("MissingPermission", "NewApi")
     fun getSimInfo(context: Context): ReportHolder {
-        val simSupport = e_2(context)
+        val simSupport = EasySimMod(context)
         val holder = ReportHolder().also {
             it.count = R.drawable.ic_4g
             it.label = "Sim Information"
@@ -197,13 +197,13 @@ object TelephonyInfo {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val map = mutableMapOf<String, String>()
         map["SIM 1 state"] = getSimStateName(tm.simState)
-        map["Multi SIM Support"] = simSupport.c().toString()
+        map["Multi SIM Support"] = simSupport.isMultiSim.toString()
         // Below O the IMEI row is left out entirely, not added with an empty value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             map["IMEI"] = getDeviceId(context)
         }
         map["SPN"] = tm.simOperatorName
-        map["MCC"] = tm.networkCountryIso
+        map["MCC"] = tm.simOperator.take(3)
         map["Operator "] = getOperatorInfo(context, tm.simOperator)
         map["Network "] = getNetworkType(context)
         // Same value used for the operator lookup; the first three digits are the MCC.

@@ -9,10 +9,10 @@ import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import network.TrafficListener;
+import com.facebook.network.connectionclass.ConnectionClassManager;
 
 public class TrafficMonitor {
-    public final TrafficListener listener;
+    public final ConnectionClassManager listener;
     public AtomicInteger activeCount;
     public SampleHandler handler;
 
@@ -29,7 +29,7 @@ public class TrafficMonitor {
     }
 
 
-    public TrafficMonitor(TrafficListener listener) {
+    public TrafficMonitor(ConnectionClassManager listener) {
         this.listener = listener;
 
 
@@ -92,7 +92,7 @@ public class TrafficMonitor {
 
         static {
             TrafficMonitor trafficMonitor;
-            trafficMonitor = new TrafficMonitor(TrafficListener.getInstance());
+            trafficMonitor = new TrafficMonitor(ConnectionClassManager.getInstance());
             INSTANCE = trafficMonitor;
         }
     }

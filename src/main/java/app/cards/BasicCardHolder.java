@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 
 import com.jalririo.knowyourdevices.R;
 
-import app.recycler.ItemViewHolder;
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds BasicItem. The layout must hold these ids with matching view types, or the casts below
  * throw ClassCastException.
  */
-public final class BasicCardHolder extends ItemViewHolder<CardItem.BasicItem> {
+public final class BasicCardHolder extends RecyclerViewHolder<CardItem.BasicItem> {
 
     public final CardView card;
     public final TextView title;
@@ -41,22 +41,22 @@ public final class BasicCardHolder extends ItemViewHolder<CardItem.BasicItem> {
     }
 
     public BasicCardHolder(View view) {
-        g_2.e(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // textView4 holds the title and textView3 the subtitle, the same as in
         // CircleProgressHolder and ArcProgressHolder.
         View findViewById = view.findViewById(R.id.textView4);
-        g_2.d(findViewById, "view.findViewById(R.id.textView4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView4)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.textView3);
-        g_2.d(findViewById2, "view.findViewById(R.id.textView3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.textView3)");
         this.subtitle = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.imageView);
-        g_2.d(findViewById3, "view.findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.imageView)");
         this.icon = (ImageView) findViewById3;
         // The container id comes from com.karumi.dexter.R, not from the app's own R.
         View findViewById4 = view.findViewById(com.karumi.dexter.R.id.container);
-        g_2.d(findViewById4, "view.findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.container)");
         this.card = (CardView) findViewById4;
     }
 }

@@ -2,9 +2,11 @@ package app.cards;
 
 import com.jalririo.knowyourdevices.R;
 
-import dc.m1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract item of the card recycler view.
@@ -26,7 +28,7 @@ public abstract class CardItem {
         /**
          * May be null, and hashCode maps null to 0.
          */
-        public final vb.a_2<m1_2> onClick;
+        public final Function0<Unit> onClick;
 
         public final String getTitle() {
             return this.title;
@@ -40,18 +42,17 @@ public abstract class CardItem {
             return this.drawable;
         }
 
-        public final vb.a_2<m1_2> getOnClick() {
+        public final Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
-        public BasicItem(String title, String description, int drawable, vb.a_2<? extends m1_2> onClick) {
-            g_2.e(title, "title");
-            g_2.e(description, "description");
-            super();
+        public BasicItem(String title, String description, int drawable, Function0<? extends Unit> onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.title = title;
             this.description = description;
             this.drawable = drawable;
-            this.onClick = (vb.a_2<m1_2>) onClick;
+            this.onClick = (Function0<Unit>) onClick;
         }
 
         /**
@@ -65,13 +66,13 @@ public abstract class CardItem {
                 return false;
             } else {
                 CardItem.BasicItem that = (CardItem.BasicItem) other;
-                if (!g_2.a(this.title, that.title)) {
+                if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
-                } else if (!g_2.a(this.description, that.description)) {
+                } else if (!Intrinsics.areEqual(this.description, that.description)) {
                     return false;
                 } else if (this.drawable != that.drawable) {
                     return false;
-                } else if (!g_2.a(this.onClick, that.onClick)) {
+                } else if (!Intrinsics.areEqual(this.onClick, that.onClick)) {
                     return false;
                 } else {
                     return true;
@@ -101,7 +102,7 @@ public abstract class CardItem {
         public final String description;
         public final int progress;
         public final int drawable;
-        public final vb.a_2<m1_2> onClick;
+        public final Function0<Unit> onClick;
 
         public final String getTitle() {
             return this.title;
@@ -115,23 +116,22 @@ public abstract class CardItem {
             return this.progress;
         }
 
-        public final vb.a_2<m1_2> getOnClick() {
+        public final Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
-        public ProgressArcItem(String title, String description, int progress, int drawable, vb.a_2<? extends m1_2> onClick) {
-            g_2.e(title, "title");
-            g_2.e(description, "description");
-            super();
+        public ProgressArcItem(String title, String description, int progress, int drawable, Function0<? extends Unit> onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.title = title;
             this.description = description;
             this.progress = progress;
             this.drawable = drawable;
-            this.onClick = (vb.a_2<m1_2>) onClick;
+            this.onClick = (Function0<Unit>) onClick;
         }
 
         // Mask bit 0x8 selects the default drawable, bit 0x10 leaves out the click handler.
-        public ProgressArcItem(String title, String description, int progress, int drawable, vb.a_2 onClick, int defaults, wb.e_2 marker) {
+        public ProgressArcItem(String title, String description, int progress, int drawable, Function0 onClick, int defaults, DefaultConstructorMarker marker) {
             // Example: defaults 0x18 sets both bits, giving ic_smartphone and no handler. With
             // defaults 0 the given drawable and onClick are kept unchanged.
             this(title, description, progress, (defaults & 8) != 0 ? R.drawable.ic_smartphone : drawable, (defaults & 0x10) != 0 ? null : onClick);
@@ -149,15 +149,15 @@ public abstract class CardItem {
                 return false;
             } else {
                 CardItem.ProgressArcItem that = (CardItem.ProgressArcItem) other;
-                if (!g_2.a(this.title, that.title)) {
+                if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
-                } else if (!g_2.a(this.description, that.description)) {
+                } else if (!Intrinsics.areEqual(this.description, that.description)) {
                     return false;
                 } else if (this.progress != that.progress) {
                     return false;
                 } else if (this.drawable != that.drawable) {
                     return false;
-                } else if (!g_2.a(this.onClick, that.onClick)) {
+                } else if (!Intrinsics.areEqual(this.onClick, that.onClick)) {
                     return false;
                 } else {
                     return true;
@@ -188,7 +188,7 @@ public abstract class CardItem {
         public final String description;
         public final int progress;
         public final int drawable;
-        public final vb.a_2<m1_2> onClick;
+        public final Function0<Unit> onClick;
 
         public final String getTitle() {
             return this.title;
@@ -202,23 +202,22 @@ public abstract class CardItem {
             return this.progress;
         }
 
-        public final vb.a_2<m1_2> getOnClick() {
+        public final Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
-        public CircleArcItem(String title, String description, int progress, int drawable, vb.a_2<? extends m1_2> onClick) {
-            g_2.e(title, "title");
-            g_2.e(description, "description");
-            super();
+        public CircleArcItem(String title, String description, int progress, int drawable, Function0<? extends Unit> onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.title = title;
             this.description = description;
             this.progress = progress;
             this.drawable = drawable;
-            this.onClick = (vb.a_2<m1_2>) onClick;
+            this.onClick = (Function0<Unit>) onClick;
         }
 
         // Mask bit 0x8 selects the default drawable, bit 0x10 leaves out the click handler.
-        public CircleArcItem(String title, String description, int progress, int drawable, vb.a_2 onClick, int defaults, wb.e_2 marker) {
+        public CircleArcItem(String title, String description, int progress, int drawable, Function0 onClick, int defaults, DefaultConstructorMarker marker) {
             // Example: defaults 0x18 gives ic_smartphone and a null handler. With defaults 0 the
             // arguments are passed on unchanged.
             this(title, description, progress, (defaults & 8) != 0 ? R.drawable.ic_smartphone : drawable, (defaults & 0x10) != 0 ? null : onClick);
@@ -235,15 +234,15 @@ public abstract class CardItem {
                 return false;
             } else {
                 CardItem.CircleArcItem that = (CardItem.CircleArcItem) other;
-                if (!g_2.a(this.title, that.title)) {
+                if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
-                } else if (!g_2.a(this.description, that.description)) {
+                } else if (!Intrinsics.areEqual(this.description, that.description)) {
                     return false;
                 } else if (this.progress != that.progress) {
                     return false;
                 } else if (this.drawable != that.drawable) {
                     return false;
-                } else if (!g_2.a(this.onClick, that.onClick)) {
+                } else if (!Intrinsics.areEqual(this.onClick, that.onClick)) {
                     return false;
                 } else {
                     return true;
@@ -273,7 +272,7 @@ public abstract class CardItem {
         public final String title;
         public final boolean enabled;
         public final int drawable;
-        public final vb.a_2<m1_2> onClick;
+        public final Function0<Unit> onClick;
 
         public final String getTitle() {
             return this.title;
@@ -287,17 +286,16 @@ public abstract class CardItem {
             return this.drawable;
         }
 
-        public final vb.a_2<m1_2> getOnClick() {
+        public final Function0<Unit> getOnClick() {
             return this.onClick;
         }
 
-        public SwitchItem(String title, boolean enabled, int drawable, vb.a_2<? extends m1_2> onClick) {
-            g_2.e(title, "title");
-            super();
+        public SwitchItem(String title, boolean enabled, int drawable, Function0<? extends Unit> onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
             this.enabled = enabled;
             this.drawable = drawable;
-            this.onClick = (vb.a_2<m1_2>) onClick;
+            this.onClick = (Function0<Unit>) onClick;
         }
 
         /**
@@ -311,13 +309,13 @@ public abstract class CardItem {
                 return false;
             } else {
                 CardItem.SwitchItem that = (CardItem.SwitchItem) other;
-                if (!g_2.a(this.title, that.title)) {
+                if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
                 } else if (this.enabled != that.enabled) {
                     return false;
                 } else if (this.drawable != that.drawable) {
                     return false;
-                } else if (!g_2.a(this.onClick, that.onClick)) {
+                } else if (!Intrinsics.areEqual(this.onClick, that.onClick)) {
                     return false;
                 } else {
                     return true;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
  * 2) animates elevation of the card in the view window
  * 3) disable scaling of card in the view window.
  */
-public class CardPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
+public class CardPageChangeListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     public float lastOffset;
     public boolean scaled;
@@ -20,13 +20,13 @@ public class CardPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
 
     public CardPageChangeListener(ViewPager viewPager, CardProvider cards) {
         this.viewPager = viewPager;
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         this.cards = cards;
     }
 
     public void setScaled(boolean scaled) {
         // Animates only when the flag actually changes, and only the current card; other cards
-        // pick up the scale in b.
+        // pick up the scale in onPageScrolled.
         if (this.scaled == true && scaled == false) {
             CardView card = cards.getCard(viewPager.getCurrentItem());
             if (card != null) {
@@ -36,7 +36,7 @@ public class CardPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
         } else if (this.scaled == false && scaled == true) {
             CardView card = cards.getCard(viewPager.getCurrentItem());
             if (card != null) {
-                // 1.1 is the same peak that b reaches with 1 + 0.1 at a zero offset.
+                // 1.1 is the same peak that onPageScrolled reaches with 1 + 0.1 at a zero offset.
                 card.animate().scaleY(1.1F);
                 card.animate().scaleX(1.1F);
             }
@@ -46,11 +46,11 @@ public class CardPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float elevation = cards.getElevation();
         float realOffset;
         int nextPosition;
@@ -98,10 +98,10 @@ public class CardPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
     }
 }

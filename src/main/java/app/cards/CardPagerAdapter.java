@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalririo.knowyourdevices.R;
 
@@ -16,13 +17,13 @@ import app.devices.PhoneSpec;
 import java.util.ArrayList;
 import java.util.List;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pager adapter that keeps a slot for the CardView of each page, through which
  * elevation and scale of the cards can be set.
  */
- public final class CardPagerAdapter extends e2.a_2 implements CardProvider{
+ public final class CardPagerAdapter extends PagerAdapter implements CardProvider{
 
    public float elevation;
    /**
@@ -32,44 +33,41 @@ import wb.g_2;
    public final List<CardView> cards = (List)(new ArrayList());
 
    public final void addItem(PhoneSpec item) {
-       g_2.e(item, "item");
+       Intrinsics.checkNotNullParameter(item, "item");
        // The card slot starts out null, and getCard returns null until it is set.
        cards.add((CardView)null);
        items.add(item);
    }
 
    @Override
-   public int h() {
-       return items.size();
-   }
-
-   @Override
-   public boolean n(View view, Object object) {
-       g_2.e(view, "view");
-       g_2.e(object, "object");
-       // The page key is the root view that m returns, so identity is the test.
+   public boolean isViewFromObject(View view, Object object) {
+       Intrinsics.checkNotNullParameter(view, "view");
+       Intrinsics.checkNotNullParameter(object, "object");
+       // The page key is the root view that instantiateItem returns, so identity is the test.
        return view == object;
    }
 
    @Override
-   public Object m(ViewGroup container, int position) {
-       g_2.e(container, "container");
+   public Object instantiateItem(ViewGroup container, int position) {
+       Intrinsics.checkNotNullParameter(container, "container");
        // attachToRoot is false, so the root is added by hand below and then returned as the page
        // key.
        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.adapter, container, false);
-       g_2.d(binding, "inflate(inflater, R.layo\u2026dapter, container, false)");
+       Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026dapter, container, false)");
        AbstractPhoneInformationBinding adapter = (AbstractPhoneInformationBinding) binding;
        adapter.setViewModel((PhoneSpec)items.get(position));
+       cards.set(position, adapter.cardView);
+       elevation = adapter.cardView.getCardElevation();
        container.addView(adapter.getRoot());
        View root = adapter.getRoot();
-       g_2.d(root, "adapter.root");
+       Intrinsics.checkNotNullExpressionValue(root, "adapter.root");
        return root;
    }
 
    @Override
-   public void e(ViewGroup container, int position, Object object) {
-       g_2.e(container, "container");
-       g_2.e(object, "object");
+   public void destroyItem(ViewGroup container, int position, Object object) {
+       Intrinsics.checkNotNullParameter(container, "container");
+       Intrinsics.checkNotNullParameter(object, "object");
        container.removeView((View)object);
        // Clears the slot so that getCard stops handing out a card that has been removed.
        cards.set(position, (CardView)null);

@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.jalririo.knowyourdevices.R;
 
-import app.recycler.ItemViewHolder;
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds CircleArcItem. The layout must hold these ids with matching view types, or the casts below
  * throw ClassCastException.
  */
-public final class CircleProgressHolder extends ItemViewHolder<CardItem.CircleArcItem> {
+public final class CircleProgressHolder extends RecyclerViewHolder<CardItem.CircleArcItem> {
 
     public final TextView title;
     public final TextView subtitle;
@@ -40,22 +40,22 @@ public final class CircleProgressHolder extends ItemViewHolder<CardItem.CircleAr
     }
 
     public CircleProgressHolder(View view) {
-        g_2.e(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.textView4);
-        g_2.d(findViewById, "view.findViewById(R.id.textView4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView4)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.textView3);
-        g_2.d(findViewById2, "view.findViewById(R.id.textView3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.textView3)");
         this.subtitle = (TextView) findViewById2;
         // circle_progress must be a CircleProgress view. The title and subtitle ids match those of
         // the other card holders.
         View findViewById3 = view.findViewById(R.id.circle_progress);
-        g_2.d(findViewById3, "view.findViewById(R.id.circle_progress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.circle_progress)");
         this.progress = (CircleProgress) findViewById3;
         // The container id comes from com.karumi.dexter.R, not from the app's own R.
         View findViewById4 = view.findViewById(com.karumi.dexter.R.id.container);
-        g_2.d(findViewById4, "view.findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.container)");
         this.card = (CardView) findViewById4;
     }
 }

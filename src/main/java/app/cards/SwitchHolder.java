@@ -8,15 +8,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.jalririo.knowyourdevices.R;
 
-import app.recycler.ItemViewHolder;
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds SwitchItem. Unlike the other holders it keeps no card view, and its title sits at
  * textView3.
  */
-public final class SwitchHolder extends ItemViewHolder<CardItem.SwitchItem> {
+public final class SwitchHolder extends RecyclerViewHolder<CardItem.SwitchItem> {
 
     public final TextView title;
     public final ImageView icon;
@@ -35,17 +35,17 @@ public final class SwitchHolder extends ItemViewHolder<CardItem.SwitchItem> {
     }
 
     public SwitchHolder(View view) {
-        g_2.e(view, "view");
         super(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.textView3);
-        g_2.d(findViewById, "view.findViewById(R.id.textView3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView3)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.imageView);
-        g_2.d(findViewById2, "view.findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.imageView)");
         this.icon = (ImageView) findViewById2;
         // switch1 must be a SwitchCompat, or the cast below throws ClassCastException.
         View findViewById3 = view.findViewById(R.id.switch1);
-        g_2.d(findViewById3, "view.findViewById(R.id.switch1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.switch1)");
         this.switchView = (SwitchCompat) findViewById3;
     }
 }

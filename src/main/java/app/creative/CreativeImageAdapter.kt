@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
-import ja.R
+import com.jalririo.knowyourdevices.R
 
 class CreativeImageAdapter(private val parent: ViewGroup,
                            private val verticalGuideline: Guideline,
@@ -30,7 +30,7 @@ class CreativeImageAdapter(private val parent: ViewGroup,
 		val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
 		val guidelineParams = verticalGuideline.layoutParams as ConstraintLayout.LayoutParams
 
-		val displayedAreaWidth = parent.width * guidelineParams.c
+		val displayedAreaWidth = parent.width * guidelineParams.guidePercent
 
 		// Margins are reset on every bind because recycled holders keep the margins of the item
 		// they showed last.
@@ -53,7 +53,7 @@ class CreativeImageAdapter(private val parent: ViewGroup,
 		holder.itemView.requestLayout()
 
 		holder.itemView.setOnClickListener {
-			onImageClick(holder.u())
+			onImageClick(holder.adapterPosition)
 		}
 	}
 

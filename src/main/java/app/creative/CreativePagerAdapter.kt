@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import ja.R
+import com.jalririo.knowyourdevices.R
 
-import e2.a_2
+import androidx.viewpager.widget.PagerAdapter
 
-class CreativePagerAdapter(private val parent: View, private val pageSpacing: Float, private val edgeMargin: Float) : a_2() {
+class CreativePagerAdapter(private val parent: View, private val pageSpacing: Float, private val edgeMargin: Float) : PagerAdapter() {
 
     /**
      * Must be set before any count or page is requested, or the read throws
@@ -16,15 +16,15 @@ class CreativePagerAdapter(private val parent: View, private val pageSpacing: Fl
      */
     lateinit var creativePagerAdapter: CreativeContentProvider
 
-    override fun n(view: View, `object`: Any): Boolean = view == `object`
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
-    override fun h(): Int = creativePagerAdapter.getCount()
+    override fun getCount(): Int = creativePagerAdapter.getCount()
 
     /**
      * With parent width 1000 and edgeMargin 50, every page but the last gets 1 - 100/1000 = 0.9.
      */
-    override fun k(position: Int): Float {
-        return if (position == h() - 1) {
+    override fun getPageWidth(position: Int): Float {
+        return if (position == getCount() - 1) {
             1f
         } else {
             // Every page but the last is narrowed so the next page shows at the edge
@@ -32,13 +32,13 @@ class CreativePagerAdapter(private val parent: View, private val pageSpacing: Fl
         }
     }
 
-    override fun m(container: ViewGroup, position: Int): View {
+    override fun instantiateItem(container: ViewGroup, position: Int): View {
         val inflater = LayoutInflater.from(container.context)
         val root = inflater.inflate(R.layout.item_creative_content, container, false) as ViewGroup
         val child = creativePagerAdapter.createContentView(inflater, root, position)
 
         val childParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        if (position == h() - 1) {
+        if (position == getCount() - 1) {
             // Only the last page gets an end margin, 1.5 × edgeMargin truncated, so 20 gives 30.
             childParams.marginEnd = (edgeMargin + edgeMargin / 2).toInt()
         }
@@ -48,7 +48,7 @@ class CreativePagerAdapter(private val parent: View, private val pageSpacing: Fl
         return root
     }
 
-    override fun e(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
 }

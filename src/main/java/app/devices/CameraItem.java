@@ -3,8 +3,8 @@ package app.devices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.a_2;
-import b9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper around one name string. The parcel carries only that value, so the Parcel
@@ -12,8 +12,8 @@ import b9.c_2;
  */
 public class CameraItem implements Parcelable {
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public String name;
 
     public String getName() {

@@ -22,9 +22,11 @@ import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import app.camera.DeviceIdentifier;
-import ga.RootChecker;
-import na.SensorReader;
+import androidx.core.content.ContextCompat;
+
+import app.camera.TelephonyInfo;
+import com.scottyab.rootbeer.RootBeer;
+import github.nisrulz.easydeviceinfo.base.EasySensorMod;
 
 import java.io.File;
 import java.io.InputStream;
@@ -35,12 +37,12 @@ import java.util.Locale;
  * Snapshot of device facts. The context must be an Activity, because the constructor and isUltraHd
  * cast it to reach the window manager. Build values are read once, here.
  */
-public class DeviceInfo  extends androidx.databinding.a_2 {
+public class DeviceInfo  extends androidx.databinding.BaseObservable {
 
     public final Context context;
     public final DisplayMetrics displayMetrics;
     public final PackageManager packageManager;
-    public final SensorReader deviceSensors;
+    public final EasySensorMod deviceSensors;
     public String DEVICE_MODEL, DEVICE_MANUFACTURER, OS_VERSION, ANDROIDVERSION_NAME, TOTAL_SENSORS;
 
     public DeviceInfo(Context context) {
@@ -51,7 +53,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
         SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.displayMetrics = new DisplayMetrics();
         this.packageManager = context.getPackageManager();
-        this.deviceSensors = new SensorReader(context);
+        this.deviceSensors = new EasySensorMod(context);
 
         // GET CONSTANT STATUS LIKE MODEL MANUFACTURER SO ON
         DEVICE_MODEL = Build.MODEL;
@@ -147,7 +149,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
 
     public String getDeviceIdentifier()
     {
-        return DeviceIdentifier.INSTANCE.getIdentifier(context);
+        return TelephonyInfo.INSTANCE.getDeviceId(context);
 
     }
 
@@ -188,7 +190,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
         // Only the second returned volume is measured. With fewer than two entries the size stays
         // 0.
         File[] externalStorageVolumes =
-                j0.a_2.g(context, null);
+                ContextCompat.getExternalFilesDirs(context, null);
         Long externalSize = 0L;
         if(externalStorageVolumes.length > 1)
         {
@@ -270,7 +272,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
         return mi;
     }
 
-    public static int percentOf(double fractional, double total) {
+    public static int percentOf(double fractional, long total) {
         // Truncates toward zero, so 3 of 8 gives 37. A total of 0 gives Integer.MAX_VALUE for a
         // positive fraction, and 0 for 0/0 (NaN).
         return (int) (double) (int) (fractional * 100.0d / total);
@@ -324,7 +326,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
     // ROOT STATUS
     public  String getRootStatus()
     {
-        RootChecker rootChecker = new RootChecker(context);
+        RootBeer rootChecker = new RootBeer(context);
         if(rootChecker.isRooted())
             return  "Rooted";
         else
@@ -416,7 +418,7 @@ public class DeviceInfo  extends androidx.databinding.a_2 {
     {
 
         File[] externalStorageVolumes =
-                j0.a_2.g(context, null);
+                ContextCompat.getExternalFilesDirs(context, null);
         Long availablebytes = 0L;
         // Uses the same second-volume rule as getExternalStorageSize, but counts only available
         // blocks.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b9.a_2;
-import b9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.bumptech.glide.Glide;
 
@@ -19,44 +19,44 @@ import java.util.List;
  */
 public class PhoneSpec implements Parcelable {
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public String name;
 
-    @c_2("performance")
-    @a_2
+    @SerializedName("performance")
+    @Expose
     public List<PerformanceItem> performance = null;
 
-    @c_2("display")
-    @a_2
+    @SerializedName("display")
+    @Expose
     public List<DisplayItem> display = null;
 
-    @c_2("camera")
-    @a_2
+    @SerializedName("camera")
+    @Expose
     public List<CameraItem> camera = null;
 
-    @c_2("battery")
-    @a_2
+    @SerializedName("battery")
+    @Expose
     public List<BatteryItem> battery = null;
 
-    @c_2("mobile_os")
-    @a_2
+    @SerializedName("mobile_os")
+    @Expose
     public String mobileOs;
 
-    @c_2("expected_price")
-    @a_2
+    @SerializedName("expected_price")
+    @Expose
     public String expectedPrice;
 
-    @c_2("image")
-    @a_2
+    @SerializedName("image")
+    @Expose
     public String image;
 
-    @c_2("more")
-    @a_2
+    @SerializedName("more")
+    @Expose
     public String more;
 
-    @c_2("selection6")
-    @a_2
+    @SerializedName("selection6")
+    @Expose
     public String expectedLaunch;
 
     public String getExpectedPrice() {

@@ -1,8 +1,9 @@
 package app.devices;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. Extras starts as an empty map rather than null, label starts null and count
@@ -10,7 +11,7 @@ import wb.g_2;
  */
 public final class ReportHolder {
     public String label;
-    public HashMap<String, String> extras = new HashMap<>();
+    public Map<String, String> extras = new LinkedHashMap<>();
     public int count;
 
     public final String getLabel() {
@@ -21,7 +22,7 @@ public final class ReportHolder {
         return this.count;
     }
 
-    public final HashMap<String, String> getExtras() {
+    public final Map<String, String> getExtras() {
         return this.extras;
     }
 
@@ -33,8 +34,8 @@ public final class ReportHolder {
         this.count = count;
     }
 
-    public final void setExtras(HashMap<String, String> extras) {
-        g_2.e(extras, "<set-?>");
+    public final void setExtras(Map<String, String> extras) {
+        Intrinsics.checkNotNullParameter(extras, "<set-?>");
         this.extras = extras;
     }
 }

@@ -1,6 +1,6 @@
 package app.devices;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a sensor name with the integer reading passed to the constructor.
@@ -11,7 +11,7 @@ public final class SensorReading {
 
     public SensorReading(String sensorName, int reading) {
         super();
-        g_2.e(sensorName, "sensorName");
+        Intrinsics.checkNotNullParameter(sensorName, "sensorName");
         this.sensorName = sensorName;
         this.reading = reading;
     }

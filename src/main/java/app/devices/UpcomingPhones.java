@@ -3,8 +3,8 @@ package app.devices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.a_2;
-import b9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class UpcomingPhones implements Parcelable {
 
-    @c_2("upcoming_phone")
-    @a_2
+    @SerializedName("upcoming_phone")
+    @Expose
     public List<PhoneSpec> upcomingPhones = null;
 
     public List<PhoneSpec> getUpcomingPhones() {

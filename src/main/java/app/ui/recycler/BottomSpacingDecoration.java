@@ -14,7 +14,7 @@ public class BottomSpacingDecoration extends SpacingDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Apply only if this item is the last one
-        if (parent.e0(view) == parent.getAdapter().h() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             // Only the bottom edge is touched, so spacing appears just after the list's final
             // item.
             outRect.bottom = getSpacing();

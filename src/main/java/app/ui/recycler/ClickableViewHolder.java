@@ -28,7 +28,7 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
 
     public abstract void onBind(T item, int position);
 
-    public final int getPosition() {
+    public final int getItemPosition() {
         return position;
     }
 
@@ -63,14 +63,14 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
         }
 
         // Always verify if position is still valid
-        if (u() != -1 && isClickable()) {
+        if (getAdapterPosition() != -1 && isClickable()) {
             // The subclass hook runs first; the listener then gets the position stored at bind
             // time.
             onItemClick(getItem());
             if (listener != null) {
                 ItemClickListener converted = listener.get();
                 if (converted != null) {
-                    converted.onItemClick(getPosition());
+                    converted.onItemClick(getItemPosition());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.recycler;
 
-import resources.Layouts;
+import com.jalririo.knowyourdevices.R;
 
 public class HorizontalTopCategoryNavigation extends CategoryNavigationBase {
 
@@ -11,6 +11,6 @@ public class HorizontalTopCategoryNavigation extends CategoryNavigationBase {
     @Override
     public int getLayoutResId() {
         // Overrides only the layout resource; everything else is inherited unchanged.
-        return Layouts.enls_view_categories_navigation_horizontal_top;
+        return R.layout.enls_view_categories_navigation_horizontal_top;
     }
 }

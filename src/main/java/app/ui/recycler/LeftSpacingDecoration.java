@@ -14,7 +14,7 @@ public class LeftSpacingDecoration extends SpacingDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Apply only if this item is the first one
-        if (parent.e0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // Only item 0 is offset; with spacing 16, the first item gets 16 units of left inset.
             outRect.left = getSpacing();
         }

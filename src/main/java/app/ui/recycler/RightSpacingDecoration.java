@@ -14,7 +14,7 @@ public class RightSpacingDecoration extends SpacingDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Apply only if this item is the last one
-        if (parent.e0(view) == parent.getAdapter().h() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             // Only the final item is offset; with spacing 16, it gets 16 units on its right.
             outRect.right = getSpacing();
         }

@@ -1,12 +1,12 @@
 package app.ui.recycler;
 
-import resources.Layouts;
+import com.jalririo.knowyourdevices.R;
 
 public class VerticalRightCategoryNavigation extends VerticalCategoryNavigation {
 
     @Override
     public int getLayoutResId() {
         // Same as VerticalCategoryNavigation except for the layout resource returned here.
-        return Layouts.enls_view_categories_navigation_vertical_right;
+        return R.layout.enls_view_categories_navigation_vertical_right;
     }
 }

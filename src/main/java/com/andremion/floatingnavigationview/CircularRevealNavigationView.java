@@ -28,8 +28,8 @@ class CircularRevealNavigationView extends NavigationView implements CircularRev
     }
 
     @Override
-    public void b() {
-        revealHelper.b();
+    public void buildCircularRevealCache() {
+        revealHelper.buildCircularRevealCache();
     }
 
     @SuppressLint("RestrictedApi")
@@ -41,8 +41,8 @@ class CircularRevealNavigationView extends NavigationView implements CircularRev
     }
 
     @Override
-    public void d() {
-        revealHelper.a();
+    public void destroyCircularRevealCache() {
+        revealHelper.destroyCircularRevealCache();
     }
 
     /**
@@ -68,6 +68,11 @@ class CircularRevealNavigationView extends NavigationView implements CircularRev
     @Override
     public CircularRevealWidget.RevealInfo getRevealInfo() {
         return revealHelper.getRevealInfo();
+    }
+
+    @Override
+    public Drawable getCircularRevealOverlayDrawable() {
+        return revealHelper.getCircularRevealOverlayDrawable();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.binding.CardBinding;
 import app.binding.DeviceInfoLayoutBinding;
 import app.binding.DiagnosticsBinding;
 import app.binding.LabelGridBinding;
-import bindings.MainBinding;
+import app.binding.MainBinding;
 import app.binding.PhoneInformationBinding;
 import app.binding.WeatherDetailsBinding;
 

@@ -10,7 +10,7 @@ import app.ui.recycler.ClickableViewHolder;
 import app.ui.recycler.Dimensions;
 import app.ui.recycler.ItemClickListener;
 
-import loopbarres.LoopBarLayouts;
+import com.jalririo.knowyourdevices.R;
 
 import loopbarmodel.LoopBarItem;
 
@@ -47,8 +47,8 @@ public final class LoopHeaderAdapter extends RecyclerView.Adapter<ClickableViewH
         // horizontal one.
         final int layoutRes =
                 orientation == 0 ?
-                        LoopBarLayouts.enls_empty_header_vertical :
-                        LoopBarLayouts.enls_empty_header_horizontal;
+                        R.layout.enls_empty_header_vertical :
+                        R.layout.enls_empty_header_horizontal;
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return inflater.inflate(layoutRes, parent, false);
     }
@@ -89,7 +89,7 @@ public final class LoopHeaderAdapter extends RecyclerView.Adapter<ClickableViewH
     public void notifyItemChangedAt(int position) {
         // The position is in wrapped coordinates and is shifted by wrapPosition before the
         // notification.
-        n(wrapPosition(position));
+        notifyItemChanged(wrapPosition(position));
     }
 
     public final int unwrapPosition(int position) {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import wb.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -18,14 +18,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final String getStringById(int id) {
         String string;
         string = getResources().getString(id);
-        g_2.d(string, "resources.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(id)");
         return string;
     }
 
     public abstract void initViews();
 
     public final void showToast(String str) {
-        g_2.e(str, "textToShow");
+        Intrinsics.checkNotNullParameter(str, "textToShow");
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, str, 0).show();
     }

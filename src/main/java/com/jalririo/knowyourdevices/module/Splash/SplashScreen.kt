@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
 import listener.SimpleAnimatorListener
-import permission.PermissionRequester
-import permissionscope.RationaleScope
-import permissionscope.SettingsScope
 import yanzhikai.textpath.AsyncTextPathView
 
 class SplashScreen : AppCompatActivity() {
@@ -26,7 +26,7 @@ class SplashScreen : AppCompatActivity() {
         // The path is drawn over 2000 ms, and the permission request waits for it to finish.
         atpv1.setDuration(2000)
         // Animate the whole text path, from 0 to 1
-        atpv1.i(0f, 1f)
+        atpv1.startAnimation(0f, 1f)
         atpv1.setAnimatorListener(AnimatorEndListener(atpv1, this))
     }
 
@@ -40,7 +40,7 @@ class SplashScreen : AppCompatActivity() {
     ) : SimpleAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
-            atpv1.m()
+            atpv1.showFillColorText()
             context.requestPermission()
         }
     }
@@ -51,7 +51,7 @@ class SplashScreen : AppCompatActivity() {
      */
     private fun requestPermission() {
         val context = this
-        PermissionRequester.forActivity(this)
+        PermissionX.init(this)
             .permissions(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA,
@@ -59,14 +59,14 @@ class SplashScreen : AppCompatActivity() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.BLUETOOTH
             )
-            .onExplainReason { rationale: RationaleScope, deniedPermissions: List<String?>? ->
+            .onExplainRequestReason { rationale: ExplainScope, deniedPermissions: List<String> ->
                 onRationaleNeeded(
                     context,
                     rationale,
                     deniedPermissions
                 )
             }
-            .onForwardToSettings { manualGrant: SettingsScope, deniedPermissions: List<String?>? ->
+            .onForwardToSettings { manualGrant: ForwardScope, deniedPermissions: List<String> ->
                 onManualGrantNeeded(
                     context,
                     manualGrant,
@@ -86,12 +86,12 @@ class SplashScreen : AppCompatActivity() {
     companion object {
         fun onRationaleNeeded(
             context: SplashScreen,
-            rationale: RationaleScope,
-            deniedPermissions: List<String?>?
+            rationale: ExplainScope,
+            deniedPermissions: List<String>
         ) {
             // Explains to the user why the still-denied permissions are needed. The button labels
             // are fixed English text.
-            rationale.showRationaleDialog(
+            rationale.showRequestReasonDialog(
                 deniedPermissions,
                 context.getString(R.string.message_permission_needed_explanation),
                 "OK",
@@ -101,11 +101,11 @@ class SplashScreen : AppCompatActivity() {
 
         fun onManualGrantNeeded(
             context: SplashScreen,
-            manualGrant: SettingsScope,
-            deniedPermissions: List<String?>?
+            manualGrant: ForwardScope,
+            deniedPermissions: List<String>
         ) {
             // Offers the manual-grant route for permissions listed as denied here.
-            manualGrant.showSettingsDialog(
+            manualGrant.showForwardToSettingsDialog(
                 deniedPermissions,
                 context.getString(R.string.message_grant_permission_manually),
                 "OK",

@@ -18,12 +18,12 @@ import app.camera.CpuInfo
 import app.camera.DeviceInfo
 import app.camera.ScreenInfo
 import app.camera.TelephonyInfo
-import app.camera.buildSensorInfoList
+import app.camera.SensorInfoKt.buildSensorInfoList
 import app.devices.ReportHolder
-import compat.StorageHelper
+import androidx.core.content.ContextCompat
 import java.io.IOException
-import reactive.AsyncResult
-import workers.WorkerSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows one of two reports, chosen by the "fromsensor" extra. A non-empty value shows the sensor
@@ -37,27 +37,27 @@ class DetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_details)
         // Assigned in both branches. The subscription below handles whichever report was chosen.
-        val data: AsyncResult<java.util.ArrayList<ReportHolder>>
+        val data: Observable<java.util.ArrayList<ReportHolder>>
         if (!TextUtils.isEmpty(intent.getStringExtra("fromsensor"))) {
             supportActionBar!!.setTitle(getString(R.string.page_title_seson_details))
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
             // -1 is Sensor.TYPE_ALL, so every sensor on the device is listed.
             val sensorList = sensorManager!!.getSensorList(-1)
-            data = AsyncResult.fromCallable<java.util.ArrayList<ReportHolder>> {
+            data = Observable.fromCallable<java.util.ArrayList<ReportHolder>> {
                 generateSensorData(
                    sensorList, this
                 )
             }
             supportActionBar!!.setElevation(0f)
         } else {
-            data = AsyncResult.fromCallable { generateData2() }
+            data = Observable.fromCallable { generateData2() }
             supportActionBar!!.setTitle(getString(R.string.page_title_details))
             supportActionBar!!.setElevation(0f)
         }
         // Reports are built on an io worker, and results come back on the main thread because the
         // handlers touch views.
-        data.subscribeOn(WorkerSchedulers.io())
-            .observeOn(mainthread.MainThreadSchedulers.mainThread())
+        data.subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { onDataLoaded(this, it) },
                 { onLoadError(this, it) },
@@ -68,8 +68,8 @@ class DetailsActivity : BaseActivity() {
     @Throws(IOException::class)
     private  fun generateData2(): ArrayList<ReportHolder> {
         val all = ArrayList<ReportHolder>()
-        all.add(DeviceInfo.instance.getDeviceInfo(this))
-        all.add(DeviceInfo.instance.getOsInfo(this))
+        all.add(DeviceInfo.getDeviceInfo(this))
+        all.add(DeviceInfo.getOsInfo(this))
 
         // Adds one page per camera. getCameraIdList2 must hold at least getCameraCount entries.
         for (i in 0 until CameraHelper.getCameraCount(this)) {
@@ -79,15 +79,15 @@ class DetailsActivity : BaseActivity() {
 
         all.add(deviceInfoProvider.getCpuInfo())
         all.add(BatteryInfoProvider.buildBatteryInfo(this))
-        all.add(ScreenInfo.instance.getResolutionInfo(this))
+        all.add(ScreenInfo.getResolutionInfo(this))
 
         // Get SIM details
-        if (StorageHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         )
-            all.add(TelephonyInfo.instance.getSimInfo(this))
+            all.add(TelephonyInfo.getSimInfo(this))
         return all
     }
 

@@ -42,7 +42,7 @@ import com.jalririo.knowyourdevices.module.testing.SensorsTesting;
 import com.jalririo.knowyourdevices.module.testing.TouchSensor;
 import com.jalririo.knowyourdevices.module.testing.Vibration;
 
-import compat.StorageHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +84,7 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (callback == null) {
             return;
         }
-        statusCheck.statusLevel.a(callback);
+        statusCheck.statusLevel.addOnPropertyChangedCallback(callback);
     }
 
     public void registerCallbacks() {
@@ -102,10 +102,10 @@ public class DiagnosticsActivity extends AppCompatActivity {
         }
         if (this.listObserver == null) {
             this.listObserver = new ObservableList.OnListChangedCallback() {
-                public void e(ObservableList sender, int start, int count) {
+                public void onItemRangeChanged(ObservableList sender, int start, int count) {
                 }
 
-                public void f(ObservableList sender, int start, int count) {
+                public void onItemRangeInserted(ObservableList sender, int start, int count) {
                     // Attaches the status observer to each check in the range from start to start
                     // + count.
                     for (int position = start; position < start + count; position++) {
@@ -116,7 +116,7 @@ public class DiagnosticsActivity extends AppCompatActivity {
                 public void onItemRangeMoved(ObservableList sender, int from, int to, int count) {
                 }
 
-                public void h(ObservableList sender, int start, int count) {
+                public void onItemRangeRemoved(ObservableList sender, int start, int count) {
                     // Detaches the status observer from each check in the range from start to
                     // start + count.
                     for (int position = start; position < start + count; position++) {
@@ -128,7 +128,7 @@ public class DiagnosticsActivity extends AppCompatActivity {
                 }
             };
         }
-        this.tests.t(this.listObserver);
+        this.tests.addOnListChangedCallback(this.listObserver);
     }
 
     public void startTests() {
@@ -146,8 +146,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (actionBar == null) {
             return;
         }
-        actionBar.q(new ColorDrawable(StorageHelper.getColor(this, R.color.colorPrimary)));
-        actionBar.y("Device Diagnosis");
+        actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary)));
+        actionBar.setTitle("Device Diagnosis");
     }
 
     public void initTests() {
@@ -186,7 +186,7 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (callback == null) {
             return;
         }
-        statusCheck.statusLevel.b(callback);
+        statusCheck.statusLevel.removeOnPropertyChangedCallback(callback);
     }
 
     public void unregisterCallbacks() {
@@ -197,7 +197,7 @@ public class DiagnosticsActivity extends AppCompatActivity {
             }
         }
         if (this.listObserver != null) {
-            this.tests.m(this.listObserver);
+            this.tests.removeOnListChangedCallback(this.listObserver);
         }
     }
 

@@ -2,14 +2,14 @@ package com.jalririo.knowyourdevices.module.home
 
 import app.cards.BasicCardHolder
 import app.cards.CardItem
-import recycler.RecyclerHolder
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 
 /**
  * Narrows the untyped callback; casts throw unless holder is BasicCardHolder, item BasicItem.
  */
 class ActionClickBinder(private val handler: (BasicCardHolder, Int, CardItem.BasicItem) -> Unit) :
-    (RecyclerHolder, Int, Any) -> Unit {
-    override fun invoke(viewHolder: RecyclerHolder, i: Int, item: Any) {
+    (RecyclerViewHolder<CardItem>, Int, Any) -> Unit {
+    override fun invoke(viewHolder: RecyclerViewHolder<CardItem>, i: Int, item: Any) {
         handler(viewHolder as BasicCardHolder, i, item as CardItem.BasicItem)
     }
 }

@@ -2,14 +2,15 @@ package com.jalririo.knowyourdevices.module.home
 
 import android.view.View
 import app.cards.ArcProgressHolder
-import recycler.RecyclerHolder
+import app.cards.CardItem
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 import recycler.ViewHolderFactory
 
 class ActionViewHolderFactory : ViewHolderFactory {
     /**
      * Every view is wrapped as an ArcProgressHolder, regardless of its layout.
      */
-    override fun create(view: View): RecyclerHolder {
+    override fun create(view: View): RecyclerViewHolder<CardItem> {
         return ArcProgressHolder(view)
     }
 }

@@ -41,7 +41,7 @@ class AdShowTask(private val activity: MainActivity) : suspend (CoroutineScope) 
             }
         } else {
             activity.loadRewardedAd()
-            activity.showMessage("No ads available at this time")
+            activity.showToast("No ads available at this time")
         }
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class BasicInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openBasicInfoDetails; the given scope is never used.
+     * Only calls the activity's openDeviceInfoDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openBasicInfoDetails()
+        activity.openDeviceInfoDetails()
     }
 }

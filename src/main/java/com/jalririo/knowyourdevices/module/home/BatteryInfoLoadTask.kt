@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class BatteryInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openRootDetails; the given scope is never used.
+     * Only calls the activity's showRootDialog; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openRootDetails()
+        activity.showRootDialog()
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class InitStorageTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openFourthDetails; the given scope is never used.
+     * Only calls the activity's openStorageDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openFourthDetails()
+        activity.openStorageDetails()
     }
 }

@@ -32,7 +32,12 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.AbstractMainBinding
 import app.cards.CardItem
 import app.cards.CardPagerAdapter
-import cards.CardShadowTransformer
+import app.cards.CardPageChangeListener
+import app.camera.TelephonyInfo
+import cafe.adriel.androidaudiorecorder.AndroidAudioRecorder
+import cafe.adriel.androidaudiorecorder.model.AudioChannel
+import cafe.adriel.androidaudiorecorder.model.AudioSampleRate
+import cafe.adriel.androidaudiorecorder.model.AudioSource
 import com.andremion.floatingnavigationview.FloatingNavigationView
 import com.blikoon.qrcodescanner.QrCodeActivity
 import com.google.android.gms.ads.AdRequest
@@ -65,10 +70,16 @@ import app.devices.UpcomingPhones
 import github.nisrulz.easydeviceinfo.base.EasySimMod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import dialog.FancyDialog
+import dialogs.ButtonDialog
+import dialogs.DialogButton
+import dialogstyles.DialogStyle
 import kotlinx.coroutines.launch
 import me.ibrahimyilmaz.kiel.adapterOf
 import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 import me.relex.circleindicator.CircleIndicator
+import pl.aprilapps.easyphotopicker.EasyImage
+import styleddialog.StyledDialog
 import app.camera.AppRater
 
 /***
@@ -82,7 +93,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     private val healthGood = 2
     private val healthOverheat = 3
     private lateinit var adView: AdView
-    private var rewardedAd: RewardedAd? = null
+    var rewardedAd: RewardedAd? = null
     private var ramUsage = 0
     private var batteryHealth = 0
     private var pagerState = 0
@@ -92,11 +103,11 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     private var isFromRate = false
     private lateinit var viewPager: ViewPager
     private lateinit var mCardAdapter: CardPagerAdapter
-    private lateinit var mCardShadowTransformer: CardShadowTransformer
+    private lateinit var mCardShadowTransformer: CardPageChangeListener
     private lateinit var indicator: CircleIndicator
     private lateinit var drawerLayout: FloatingNavigationView
     private lateinit var binding: AbstractMainBinding
-    private lateinit var deviceInfo: DeviceInfo
+    lateinit var deviceInfo: DeviceInfo
 
     companion object {
         /**
@@ -140,35 +151,35 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * @param position position to get item details(0 for basic information).
      */
     private fun showDeviceDetail(position: Int) {
-        // The "index" values used in this class are 0 for device, 1 for the Android version card,
-        // 2 for camera, 3 for device test and connectivity, 4 for resolution, 5 for storage, 6 for
-        // battery and 7 for network.
+        // The details pager has a page per camera after the OS page, so the "index" values used in
+        // this class are 0 for device, 1 for the Android version card, 2 for camera, 4 + cameras for
+        // resolution, 5 for storage, 3 + cameras for battery and 5 + cameras for network.
         val intent = Intent(this, DetailsActivity::class.java)
         intent.putExtra("index", position)
         startActivity(intent)
     }
 
-    private fun openDeviceInfoDetails() {
+    fun openDeviceInfoDetails() {
         showDeviceDetail(0)
     }
 
-    private fun openScreenInfoDetails() {
+    fun openScreenInfoDetails() {
         showDeviceDetail(1)
     }
 
-    private fun openResolutionDetails() {
-        showDeviceDetail(4)
+    fun openResolutionDetails() {
+        showDeviceDetail(4 + deviceInfo.cameraCount)
     }
 
-    private fun openStorageDetails() {
+    fun openStorageDetails() {
         showDeviceDetail(5)
     }
 
     fun openBatteryDetails() {
-        showDeviceDetail(6)
+        showDeviceDetail(3 + deviceInfo.cameraCount)
     }
 
-    private fun checkSensor() {
+    fun checkSensor() {
         startActivity(Intent(this, SensorList::class.java))
     }
 
@@ -176,14 +187,14 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The network detail page opens only after READ_PHONE_STATE is granted. A denial or a
      * rationale request does nothing.
      */
-    private fun requestPhoneStatePermission() {
+    fun requestPhoneStatePermission() {
         Dexter.withContext(this)
             .withPermission(Manifest.permission.READ_PHONE_STATE)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(
                     response: PermissionGrantedResponse
                 ) {
-                    showDeviceDetail(7)
+                    showDeviceDetail(5 + deviceInfo.cameraCount)
                 }
 
                 override fun onPermissionDenied(response: PermissionDeniedResponse) {
@@ -203,74 +214,74 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     private fun initDeviceItems() {
         // Basic Info
         deviceInfoItems += CardItem.BasicItem(
-            title = deviceInfo.deviceName,
-            subtitle = deviceInfo.deviceManufacturer,
-            icon = R.drawable.ic_smartphone,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openDeviceInfoDetails() }
+            deviceInfo.model,
+            deviceInfo.manufacturer,
+            R.drawable.ic_smartphone,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoLoadTask(this@MainActivity))
             }
         )
 
         // Android Version
         deviceInfoItems += CardItem.BasicItem(
-            title = deviceInfo.deviceOSVersionName,
-            subtitle = deviceInfo.deviceOSVersion,
-            icon = R.drawable.ic_android,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openScreenInfoDetails() }
+            deviceInfo.androidVersionText,
+            deviceInfo.osVersion,
+            R.drawable.ic_android,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoRefreshTask(this@MainActivity))
             }
         )
 
         deviceInfoItems += CardItem.BasicItem(
-            title = getString(R.string.title_camera),
-            subtitle = deviceInfo.cameraCount.toString(),
-            icon = R.drawable.ic_camera_black_24dp,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { camera() }
+            getString(R.string.title_camera),
+            deviceInfo.cameraCount.toString(),
+            R.drawable.ic_camera_black_24dp,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = StorageInfoLoadTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
-            title = deviceInfo.hasFingerPrint(),
-            subtitle = deviceInfo.sensorSummary.toString(),
-            icon = R.drawable.ic_fingerprint_black_24dp,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { checkSensor() }
+            deviceInfo.fingerprintStatus,
+            deviceInfo.sensorSummary.toString(),
+            R.drawable.ic_fingerprint_black_24dp,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = MemoryInfoLoadTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
-            title = if (deviceInfo.isUHD) getString(R.string.fourk_support) else getString(R.string.resolution),
-            subtitle = "${deviceInfo.screenWidthText}${getString(R.string.x)}${deviceInfo.screenHeightText}",
-            icon = if (deviceInfo.isUHD) R.drawable.ic_4k else R.drawable.ic_icon_resolution,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openResolutionDetails() }
+            if (deviceInfo.isUltraHd) getString(R.string.fourk_support) else getString(R.string.resolution),
+            "${deviceInfo.screenWidthText}${getString(R.string.x)}${deviceInfo.screenHeightText}",
+            if (deviceInfo.isUltraHd) R.drawable.ic_4k else R.drawable.ic_icon_resolution,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = ProgressRefreshTask(this@MainActivity))
             }
         )
 
         //NetworkStatus
         deviceInfoItems += CardItem.BasicItem(
-            title = deviceInfo.networkType,
-            subtitle = EasySimMod(this@MainActivity).carrier,
-            icon = R.drawable.ic_signal,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { requestPhoneStatePermission() }
+            TelephonyInfo.getNetworkType(this),
+            EasySimMod(this@MainActivity).carrier,
+            R.drawable.ic_signal,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = CpuInfoLoadTask(this@MainActivity))
             }
         )
         //Root Detection
         deviceInfoItems += CardItem.BasicItem(
-            title = getString(R.string.title_root_detection),
-            subtitle = deviceInfo.isDeviceRooted,
-            icon = R.drawable.ic_root,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { showRootDialog() }
+            getString(R.string.title_root_detection),
+            deviceInfo.rootStatus,
+            R.drawable.ic_root,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = BatteryInfoLoadTask(this@MainActivity))
             }
         )
         //deviceTest
         deviceInfoItems += CardItem.BasicItem(
-            title = getString(R.string.title_device_test),
-            subtitle = getString(R.string.title_click_to_test),
-            icon = R.drawable.ic_speed,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { showDeviceDetail(3) }
+            getString(R.string.title_device_test),
+            getString(R.string.title_click_to_test),
+            R.drawable.ic_speed,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = AdShowTask(this@MainActivity))
             }
         )
 
@@ -294,11 +305,12 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.totalMemory.toLong()
         )
         deviceInfoItems += CardItem.ProgressArcItem(
-            title = getString(R.string.title_ram),
-            subtitle = deviceInfo.totalRamString,
-            progress = ramUsage,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openStorageDetails() }
+            getString(R.string.title_ram),
+            deviceInfo.formattedTotalMemory,
+            ramUsage,
+            R.drawable.ic_smartphone,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = RamInfoLoadTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -308,28 +320,30 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         // Used space is total size minus available size. With no external storage the progress is
         // 0, and percentOf is not called.
         deviceInfoItems += CardItem.ProgressArcItem(
-            title = getString(R.string.title_sd_card),
-            subtitle = deviceInfo.totalExternalStorage,
-            progress = if (deviceInfo.hasExternalStorage)
+            getString(R.string.title_sd_card),
+            deviceInfo.formattedExternalSize,
+            if (deviceInfo.hasExternalStorage())
                 DeviceInfo.percentOf(
-                    (deviceInfo.externalStorageSize - deviceInfo.availableExternalMemorySize.toLong()).toDouble(),
+                    (deviceInfo.externalStorageSize - deviceInfo.availableExternalSize.toLong()).toDouble(),
                     deviceInfo.externalStorageSize.toLong()
                 ) else {
                 0
             },
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openStorageDetails() }
+            R.drawable.ic_smartphone,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = InitStorageTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.ProgressArcItem(
-            title = getString(R.string.title_internal_storage),
-            subtitle = deviceInfo.totalInternalStorage,
-            progress = DeviceInfo.percentOf(
-                (deviceInfo.internalStorageSize - deviceInfo.availableInternalMemorySize.toLong()).toDouble(),
+            getString(R.string.title_internal_storage),
+            deviceInfo.formattedInternalSize,
+            DeviceInfo.percentOf(
+                (deviceInfo.internalStorageSize - deviceInfo.availableInternalSize.toLong()).toDouble(),
                 deviceInfo.internalStorageSize.toLong()
             ),
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openStorageDetails() }
+            R.drawable.ic_smartphone,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = InitStorageRetryTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -339,27 +353,27 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     private fun initConnectivityItems() {
         // All three switch cards open detail page 3, the same page as the device test card.
         deviceInfoItems += CardItem.SwitchItem(
-            title = deviceInfo.isBLEAvailable,
-            isChecked = deviceInfo.isBleEnabled(),
-            icon = R.drawable.ic_bluetooth_black_24dp,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { showDeviceDetail(3) }
+            deviceInfo.bleStatus,
+            deviceInfo.isBluetoothEnabled,
+            R.drawable.ic_bluetooth_black_24dp,
+            {
+                CoroutineScope(Dispatchers.Main).launch { MainActivityBluetoothPermissionCoroutine() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
-            title = deviceInfo.isNFCAvailable,
-            isChecked = deviceInfo.isNfcEnabled,
-            icon = R.drawable.ic_nfc_black_24dp,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { showDeviceDetail(3) }
+            deviceInfo.nfcStatus,
+            deviceInfo.isNfcEnabled,
+            R.drawable.ic_nfc_black_24dp,
+            {
+                CoroutineScope(Dispatchers.Main).launch { MainActivityRefreshDataCoroutine() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
-            title = deviceInfo.isGPSAvailable,
-            isChecked = deviceInfo.isGpsEnabled,
-            icon = R.drawable.ic_gps_fixed_black_24dp,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { showDeviceDetail(3) }
+            deviceInfo.gpsStatus,
+            deviceInfo.isGpsEnabled,
+            R.drawable.ic_gps_fixed_black_24dp,
+            {
+                CoroutineScope(Dispatchers.Main).launch { MainActivityResetDataCoroutine() }
             }
         )
         refreshAdapter()
@@ -376,7 +390,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         loadBannerAd()
     }
 
-    private fun loadRewardAd() {
+    fun loadRewardedAd() {
         // A new load starts only when no ad is held. A failed load leaves this null, so the next
         // call tries again.
         if (rewardedAd == null) {
@@ -413,7 +427,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The camera detail page opens only once CAMERA is granted. A denial leaves the user on this
      * screen.
      */
-    private fun camera() {
+    fun camera() {
         Dexter.withContext(this).withPermission(
             Manifest.permission.CAMERA
         ).withListener(object : PermissionListener {
@@ -439,41 +453,41 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     /**
      * This fun show dialog with root status. and also show option to learn more.
      */
-    private fun showRootDialog() {
+    fun showRootDialog() {
         // isDeviceRooted is a display string. Only the exact text "Not Rooted" counts as not
         // rooted, and any other value picks the rooted text and image.
-        val rootStatus = deviceInfo.isDeviceRooted
-        ia.a_2.b_2(this).u("Root Detection")
-            .p(getString(if (rootStatus == "Not Rooted") R.string.text_congrates_not_rooted else R.string.text_dialog_device_rooter))
-            .r("More").s("#FBC02D").t("Ok").q("#FFA9A7A8")
-            .o(if (deviceInfo.isDeviceRooted == "Not Rooted") R.drawable.dog_ok else R.drawable.dino_danger).n(
+        val rootStatus = deviceInfo.rootStatus
+        FancyDialog.Builder(this).setTitle("Root Detection")
+            .setMessage(getString(if (rootStatus == "Not Rooted") R.string.text_congrates_not_rooted else R.string.text_dialog_device_rooter))
+            .setNegativeButtonText("More").setPositiveButtonColor("#FBC02D").setPositiveButtonText("Ok").setNegativeButtonColor("#FFA9A7A8")
+            .setIcon(if (deviceInfo.rootStatus == "Not Rooted") R.drawable.dog_ok else R.drawable.dino_danger).setCancelable(
                 true
             )
-            .b { }
-            .m()
+            .onPositiveClicked { }
+            .build()
     }
 
     private fun initMainRecylerView() {
         mDeviceItemAdapter = adapterOf {
-            register(
+            register<CardItem.BasicItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_basic_info,
-                viewHolder = ::BasicInfoViewHolder,
-                onBindViewHolder = { vh, _, item -> vh.bind(item) }
+                viewHolder = SectionViewHolderFactory()::create,
+                onBindViewHolder = ActionClickBinder(TextItemBinder::bindTextItem)
             )
-            register(
+            register<CardItem.ProgressArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_arc_progress_info,
-                viewHolder = ::ArcProgressInfoViewHolder,
-                onBindViewHolder = { vh, _, item -> vh.bind(item) }
+                viewHolder = ActionViewHolderFactory()::create,
+                onBindViewHolder = StatusClickBinder(ProgressItemBinder::bindProgressItem)
             )
-            register(
+            register<CardItem.CircleArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_circle_progress_info,
-                viewHolder = ::CircleProgressInfoViewHolder,
-                onBindViewHolder = { vh, _, item -> vh.bind(item) }
+                viewHolder = StatusViewHolderFactory()::create,
+                onBindViewHolder = ItemClickBinder(ButtonItemBinder::bindButtonItem)
             )
-            register(
+            register<CardItem.SwitchItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_switch_basic_info,
-                viewHolder = ::SwitchBasicInfoViewHolder,
-                onBindViewHolder = { vh, _, item -> vh.bind(item) }
+                viewHolder = ItemViewHolderFactory()::create,
+                onBindViewHolder = SectionClickBinder(SwitchItemBinder::bindSwitchItem)
             )
         }
     }
@@ -485,7 +499,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     override fun onBackPressed() {
         if (isFromRate) {
             isFromRate = false
-            AppRater.showRatingDialog(this@MainActivity)
+            AppRater.INSTANCE.showRatingDialog(this@MainActivity)
         } else
             super.onBackPressed()
     }
@@ -507,7 +521,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         // setSupportActionBar on the line above guarantees the action bar exists here.
         supportActionBar!!.title = "KYD"
 
-        isFromRate = AppRater.shouldShowPrompt(this)
+        isFromRate = AppRater.INSTANCE.shouldShowPrompt(this)
         deviceInfo = DeviceInfo(this)
         initMainRecylerView()
         findViewById<RecyclerView>(R.id.recylerview_weather_details).adapter = mDeviceItemAdapter
@@ -521,22 +535,22 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
 
         //Set Property
-        drawerLayout.G(0).apply {
+        drawerLayout.getHeaderView(0).apply {
             val mModelName = findViewById<TextView>(R.id.tv_device_name)
-            mModelName.text = deviceInfo.deviceName
+            mModelName.text = deviceInfo.model
             val mModelNo = findViewById<TextView>(R.id.tv_model_number)
-            mModelNo.text = deviceInfo.deviceManufacturer
+            mModelNo.text = deviceInfo.manufacturer
         }
 
 
         //viewPager
 
-        viewPager.c(object : ViewPager.i_2 {
-            override fun b(i: Int, v: Float, i1: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
 
             }
 
-            override fun c(i: Int) {
+            override fun onPageScrollStateChanged(i: Int) {
 
                 if (i == 0) {
                     if (!isOnLastItem())
@@ -551,7 +565,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             }
 
 
-            override fun d(i: Int) {
+            override fun onPageSelected(i: Int) {
                 pagerState = i
             }
 
@@ -560,7 +574,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
                 // This relies on the adapter set in onDataChange. If it runs before that, the !!
                 // throws.
-                val lastIndex = viewPager.adapter!!.h() - 1
+                val lastIndex = viewPager.adapter!!.count - 1
                 if (pagerState == 0) {
                     viewPager.setCurrentItem(lastIndex, false)
                 } else if (pagerState == lastIndex) {
@@ -580,7 +594,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
         // Every data change builds a fresh CardPagerAdapter and transformer and replaces the
         // previous ones on the pager. The indicator is then re-bound to the new adapter.
-        myRef.b(object : ValueEventListener {
+        myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 //Initialize Gson
                 val gson = Gson()
@@ -588,16 +602,16 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                 // The value from the snapshot is written back to JSON and parsed again, which
                 // turns it into a typed UpcomingPhones object.
                 val result: UpcomingPhones = gson.fromJson(
-                    gson.toJson(dataSnapshot.c()),
+                    gson.toJson(dataSnapshot.value),
                     UpcomingPhones::class.java
                 )
 
                 //Initialize the pager adapter
                 mCardAdapter = CardPagerAdapter()
                 //Add data in Pager adapter
-                for (i in result.upcomingPhone.indices)
-                    mCardAdapter.addItem(result.upcomingPhone[i])
-                mCardShadowTransformer = CardShadowTransformer(viewPager, mCardAdapter)
+                for (i in result.upcomingPhones.indices)
+                    mCardAdapter.addItem(result.upcomingPhones[i])
+                mCardShadowTransformer = CardPageChangeListener(viewPager, mCardAdapter)
 
                 with(viewPager) {
                     adapter = mCardAdapter
@@ -619,7 +633,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         drawerLayout.setNavigationItemSelectedListener { onNavigationItemSelected(it) }
 
         // Load ads during onCreate().
-        loadRewardAd()
+        loadRewardedAd()
     }
 
     /**
@@ -666,11 +680,12 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             }
         }
         deviceInfoItems += CardItem.CircleArcItem(
-            deviceInfo.totalBatterySize,
+            deviceInfo.batteryCapacity,
             batteryStatus,
             level,
-            action = {
-                CoroutineScope(Dispatchers.Main).launch { openBatteryDetails() }
+            R.drawable.ic_smartphone,
+            {
+                CoroutineScope(Dispatchers.Main).launch(block = ProgressUpdateTask(this@MainActivity))
             }
         )
         // The whole card list is built here, after the first battery intent, and not in onCreate.
@@ -694,7 +709,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
 
     private fun viewOnclick(v: View) {
-        drawerLayout.I()
+        drawerLayout.open()
     }
 
 
@@ -704,7 +719,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         /**
          * This methods handles navigation drawer actions.
          */
-        drawerLayout.C()
+        drawerLayout.close()
 
         when (item.itemId) {
             R.id.nav_package_hunter -> startActivity(Intent(this, PackageHunterPackages::class.java))
@@ -719,9 +734,9 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                         // This runs only when both permissions are granted. A partial grant does
                         // nothing.
                         if (report.areAllPermissionsGranted()) {
-                            pc.a_2.a(this@MainActivity)
-                                .a("KNYIMAGE")
-                            pc.a_2.e(
+                            EasyImage.configuration(this@MainActivity)
+                                .setImagesFolderName("KNYIMAGE")
+                            EasyImage.openCamera(
                                 this@MainActivity,
                                 0
                             )
@@ -745,23 +760,23 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                         // are granted.
                         if (report.areAllPermissionsGranted()) {
 
-                            u2.a_2.j(this@MainActivity)
-                                .e(recordedAudioPath)
-                                .d(
+                            AndroidAudioRecorder.with(this@MainActivity)
+                                .setFilePath(recordedAudioPath)
+                                .setColor(
                                     ContextCompat.getColor(
                                         this@MainActivity,
                                         R.color.colorAccent
                                     )
                                 )
-                                .g(
+                                .setRequestCode(
                                     0
                                 )
-                                .i(v2.c_2.MIC)
-                                .c(v2.a_2.STEREO)
-                                .h(v2.b_2.HZ_48000)
-                                .b(true)
-                                .f(true)
-                                .a()
+                                .setSource(AudioSource.MIC)
+                                .setChannel(AudioChannel.STEREO)
+                                .setSampleRate(AudioSampleRate.HZ_48000)
+                                .setAutoStart(true)
+                                .setKeepDisplayOn(true)
+                                .record()
                         }
                     }
 
@@ -843,45 +858,46 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             if (intent == null) {
                 return
             }
+            // A result without the scan text ends handling too.
             val result =
-                intent.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult")
+                intent.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult") ?: return
             val textResult = SpannableString(result)
             Linkify.addLinks(textResult, Linkify.WEB_URLS)
-            l4.b_2.b_3(
+            StyledDialog.Builder(
                 this@MainActivity
             )
-                .l("Scan Results")
-                .e(textResult.toString())
-                .i("OK")
-                .h("Open Result")
-                .f(R.color.colorAccent)
-                .k(m4.b_2.HEADER_WITH_ICON)
-                .d(true)
-                .j(true)
-                .n(true)
-                .o(true)
-                .g(ContextCompat.getDrawable(this, R.drawable.ic_qr_code)!!)
-                .c { dialog: w2.f_2, action: w2.b_2 ->
+                .setTitle("Scan Results")
+                .setDescription(textResult.toString())
+                .setPositiveText("OK")
+                .setNegativeText("Open Result")
+                .setHeaderColor(R.color.colorAccent)
+                .setStyle(DialogStyle.HEADER_WITH_ICON)
+                .setCancelable(true)
+                .setScrollable(true)
+                .withDialogAnimation(true)
+                .withDivider(true)
+                .setIcon(ContextCompat.getDrawable(this, R.drawable.ic_qr_code)!!)
+                .onPositive { dialog: ButtonDialog, action: DialogButton ->
                     cancelDialog(
                         dialog,
                         action
                     )
                 }
-                .b { dialog: w2.f_2, action: w2.b_2 ->
+                .onNegative { dialog: ButtonDialog, action: DialogButton ->
                     openUrlOrToast(
                         result,
                         dialog,
                         action
                     )
                 }
-                .m()
+                .show()
         }
     }
 
     private fun openUrlOrToast(
         url: String?,
-        dialog: w2.f_2,
-        action: w2.b_2
+        dialog: ButtonDialog,
+        action: DialogButton
     ) {
         // URLUtil.isValidUrl returns false for null or empty input, so only a recognised URL is
         // handed to ACTION_VIEW. Anything else shows a toast.
@@ -897,8 +913,8 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun cancelDialog(
-        dialog: w2.f_2,
-        action: w2.b_2
+        dialog: ButtonDialog,
+        action: DialogButton
     ) {
         dialog.cancel()
     }

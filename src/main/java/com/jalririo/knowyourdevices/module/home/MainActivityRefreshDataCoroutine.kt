@@ -1,8 +1,8 @@
 package com.jalririo.knowyourdevices.module.home
 
 /**
- * This only opens the NFC settings through data. Nothing is reloaded here.
+ * This only opens the NFC settings through deviceInfo. Nothing is reloaded here.
  */
 fun MainActivity.MainActivityRefreshDataCoroutine() {
-    data.openNfcSettings()
+    deviceInfo.openNfcSettings()
 }

@@ -1,8 +1,8 @@
 package com.jalririo.knowyourdevices.module.home
 
 /**
- * This only opens the location settings through data. Nothing is cleared here.
+ * This only opens the location settings through deviceInfo. Nothing is cleared here.
  */
 fun MainActivity.MainActivityResetDataCoroutine() {
-    data.openLocationSettings()
+    deviceInfo.openLocationSettings()
 }

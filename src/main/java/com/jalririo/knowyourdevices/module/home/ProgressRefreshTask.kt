@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProgressRefreshTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openSecondDetailsStatic; the given scope is never used.
+     * Only calls the activity's openResolutionDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openSecondDetailsStatic()
+        activity.openResolutionDetails()
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProgressUpdateTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openDetailsIndex6; the given scope is never used.
+     * Only calls the activity's openBatteryDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openDetailsIndex6()
+        activity.openBatteryDetails()
     }
 }

@@ -2,14 +2,14 @@ package com.jalririo.knowyourdevices.module.home
 
 import app.cards.CardItem
 import app.cards.SwitchHolder
-import recycler.RecyclerHolder
+import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 
 /**
  * Narrows the untyped callback; casts throw unless holder is SwitchHolder, item SwitchItem.
  */
 class SectionClickBinder(private val handler: (SwitchHolder, Int, CardItem.SwitchItem) -> Unit) :
-    (RecyclerHolder, Int, Any) -> Unit {
-    override fun invoke(viewHolder: RecyclerHolder, i: Int, item: Any) {
+    (RecyclerViewHolder<CardItem>, Int, Any) -> Unit {
+    override fun invoke(viewHolder: RecyclerViewHolder<CardItem>, i: Int, item: Any) {
         handler(viewHolder as SwitchHolder, i, item as CardItem.SwitchItem)
     }
 }

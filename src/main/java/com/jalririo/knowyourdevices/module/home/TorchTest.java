@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
-
-import bindings.ViewIds;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.jalririo.knowyourdevices.R;
 import com.jalririo.knowyourdevices.module.BaseActivity;
-
-import compat.StorageHelper;
 
 import github.nisrulz.lantern.Lantern;
 
@@ -21,10 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlinruntime.DefaultConstructorMarker;
-import kotlinruntime.Intrinsics;
-
-import permissions.ActivityPermissions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that switches the torch through a Lantern and tints the torch icon to show its state.
@@ -42,10 +38,10 @@ public final class TorchTest extends BaseActivity {
     public static final void toggleTorch(TorchTest torchTest, View view) {
         Intrinsics.checkNotNullParameter(torchTest, "this$0");
         if (!torchTest.torchOn) {
-            ((ImageView) torchTest.findViewCached(ViewIds.iv_torch)).setColorFilter(StorageHelper.getColor(torchTest, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            ((ImageView) torchTest.findViewCached(R.id.iv_torch)).setColorFilter(ContextCompat.getColor(torchTest, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             torchTest.setTorch(true);
         } else {
-            ((ImageView) torchTest.findViewCached(ViewIds.iv_torch)).setColorFilter(StorageHelper.getColor(torchTest, R.color.cardview_dark_background), PorterDuff.Mode.SRC_IN);
+            ((ImageView) torchTest.findViewCached(R.id.iv_torch)).setColorFilter(ContextCompat.getColor(torchTest, R.color.cardview_dark_background), PorterDuff.Mode.SRC_IN);
             torchTest.setTorch(false);
         }
         // The flag flips only after setTorch returns, so an exception there leaves flag and tint
@@ -57,7 +53,7 @@ public final class TorchTest extends BaseActivity {
     public void initViews() {
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.y("Torch");
+        actionBar.setTitle("Torch");
     }
 
     public final void setTorch(boolean z) {
@@ -69,7 +65,7 @@ public final class TorchTest extends BaseActivity {
             lantern2 = null;
         }
         // Every call in the chain gets the same on/off value.
-        lantern2.l(z).n(z).m(z).p(z).q(1L, TimeUnit.SECONDS);
+        lantern2.alwaysOnDisplay(z).fullBrightDisplay(z).enableTorchMode(z).pulse(z).withDelay(1L, TimeUnit.SECONDS);
     }
 
     @Override
@@ -79,11 +75,11 @@ public final class TorchTest extends BaseActivity {
         setContentView(R.layout.activity_torch_test);
         this.lantern = new Lantern(this);
         // Request code 100 must match the check in onRequestPermissionsResult.
-        if (!this.lantern.o()) {
-            ActivityPermissions.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+        if (!this.lantern.initTorch()) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
         }
 
-        ((ImageView) findViewCached(ViewIds.iv_torch)).setOnClickListener(view -> toggleTorch(TorchTest.this, view));
+        ((ImageView) findViewCached(R.id.iv_torch)).setOnClickListener(view -> toggleTorch(TorchTest.this, view));
     }
 
     @Override
@@ -101,7 +97,7 @@ public final class TorchTest extends BaseActivity {
             }
             // Rechecks the lantern rather than grantResults; the toast shows whenever the check
             // still fails.
-            if (!lantern2.o()) {
+            if (!lantern2.initTorch()) {
                 String string = getString(R.string.error_camera_permission_needed);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_camera_permission_needed)");
                 showToast(string);

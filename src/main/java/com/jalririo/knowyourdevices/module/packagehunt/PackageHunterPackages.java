@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewIds;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalririo.knowyourdevices.R;
 import com.jalririo.knowyourdevices.module.BaseActivity;
 
-import disposables.DisposableHandle;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hunter.PackageHunter;
 
@@ -30,13 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinruntime.Intrinsics;
-
-import mainthread.MainThreadSchedulers;
-
-import reactive.ReactiveSource;
-
-import schedulers.WorkSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists installed packages; picking one opens a bottom sheet with uninstall, app info and launch
@@ -44,7 +39,7 @@ import schedulers.WorkSchedulers;
  */
 public final class PackageHunterPackages extends BaseActivity implements PackageSelectListener {
     public PackageAdapter adapter;
-    public DisposableHandle disposable;
+    public Disposable disposable;
 
     public BottomSheetDialog optionsDialog;
 
@@ -108,19 +103,19 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     public static final void onPackagesLoaded(PackageHunterPackages packageHunterPackages, PackageHunter packageHunter, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
         Intrinsics.checkNotNullParameter(packageHunter, "$packageHunter");
-        ((ProgressBar) packageHunterPackages.findViewCached(ViewIds.progressBar)).setVisibility(View.GONE);
+        ((ProgressBar) packageHunterPackages.findViewCached(R.id.progressBar)).setVisibility(View.GONE);
         packageHunterPackages.adapter = new PackageAdapter(arrayList, packageHunter, packageHunterPackages);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(packageHunterPackages.getApplicationContext());
-        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setItemAnimator(new DefaultItemAnimator());
-        ((RecyclerView) packageHunterPackages.findViewCached(ViewIds.recycler_view)).setAdapter(packageHunterPackages.adapter);
+        ((RecyclerView) packageHunterPackages.findViewCached(R.id.recycler_view)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) packageHunterPackages.findViewCached(R.id.recycler_view)).setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) packageHunterPackages.findViewCached(R.id.recycler_view)).setAdapter(packageHunterPackages.adapter);
     }
 
     /**
      * Only the newest handle is stored; each onResume load overwrites the one from the load
      * before.
      */
-    public static final void onDisposableReceived(PackageHunterPackages packageHunterPackages, DisposableHandle disposable) {
+    public static final void onDisposableReceived(PackageHunterPackages packageHunterPackages, Disposable disposable) {
         Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
         Intrinsics.checkNotNullExpressionValue(disposable, "it");
         packageHunterPackages.disposable = disposable;
@@ -130,7 +125,7 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     public void initViews() {
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.y(getString(R.string.page_title_package_hunter));
+        actionBar.setTitle(getString(R.string.page_title_package_hunter));
     }
 
     public final void launchApp(String str) {
@@ -160,7 +155,7 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DisposableHandle disposableHandle = this.disposable;
+        Disposable disposableHandle = this.disposable;
         if (disposableHandle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("disposable");
             disposableHandle = null;
@@ -201,19 +196,19 @@ public final class PackageHunterPackages extends BaseActivity implements Package
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view = null;
         }
-        ((LinearLayout) view.findViewById(ViewIds.unistall)).setOnClickListener(view12 -> onUninstallClick(PackageHunterPackages.this, str, view12));
+        ((LinearLayout) view.findViewById(R.id.unistall)).setOnClickListener(view12 -> onUninstallClick(PackageHunterPackages.this, str, view12));
         View view2 = this.optionsView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view2 = null;
         }
-        ((LinearLayout) view2.findViewById(ViewIds.otherappinfo)).setOnClickListener(view13 -> onAppInfoClick(PackageHunterPackages.this, str, view13));
+        ((LinearLayout) view2.findViewById(R.id.otherappinfo)).setOnClickListener(view13 -> onAppInfoClick(PackageHunterPackages.this, str, view13));
         View view3 = this.optionsView;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view3 = null;
         }
-        ((LinearLayout) view3.findViewById(ViewIds.launch)).setOnClickListener(view14 -> onLaunchClick(PackageHunterPackages.this, str, view14));
+        ((LinearLayout) view3.findViewById(R.id.launch)).setOnClickListener(view14 -> onLaunchClick(PackageHunterPackages.this, str, view14));
         BottomSheetDialog bottomSheetDialog2 = this.optionsDialog;
         if (bottomSheetDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -226,9 +221,9 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     public final void loadPackages() {
         PackageHunter packageHunter = new PackageHunter(this);
         // The scan runs off the main thread and its result comes back on it.
-        ReactiveSource.fromCallable(() -> fetchInstalledPackages(packageHunter))
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Observable.fromCallable(() -> fetchInstalledPackages(packageHunter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((arrayList) -> onPackagesLoaded(PackageHunterPackages.this, packageHunter, arrayList), (th) -> onPackagesError(th), (PackageHunterPackages::onPackagesComplete), (disposable) -> onDisposableReceived(PackageHunterPackages.this, disposable));
     }
 

@@ -35,7 +35,7 @@ class SensorList : AppCompatActivity() {
         setContentView(R.layout.activity_sensor_list)
         sensorsRecyclerView = findViewById(R.id.rv_sensors_list)
         sensorsRecyclerView?.layoutManager = GridLayoutManager(this, 2)
-        sensorsRecyclerView?.o0()
+        sensorsRecyclerView?.setHasFixedSize(true)
         // This must run after the RecyclerView lookup. If the view is missing, the adapter
         // assignment is skipped and nothing shows.
         loadSensors()

@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewIds;
-
 import com.jalririo.knowyourdevices.R;
 import com.jalririo.knowyourdevices.module.BaseActivity;
 
-import compat.StorageHelper;
+import androidx.core.content.ContextCompat;
 
 import dialogs.ButtonDialog;
 import dialogs.DialogButton;
@@ -24,7 +22,7 @@ import dialogstyles.DialogStyle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import styleddialog.StyledDialog;
 
@@ -101,14 +99,14 @@ public final class DisplayTest extends BaseActivity {
             // each tap after the last colour opens another dialog.
             int i = this.colorIndex;
             if (i < getColors().length) {
-                ((TextView) findViewCached(ViewIds.textView27)).setVisibility(View.GONE);
-                ((ConstraintLayout) findViewCached(ViewIds.display_test)).setBackgroundColor(getColors()[i]);
+                ((TextView) findViewCached(R.id.textView27)).setVisibility(View.GONE);
+                ((ConstraintLayout) findViewCached(R.id.display_test)).setBackgroundColor(getColors()[i]);
                 this.colorIndex++;
             } else {
                 StyledDialog.Builder builder = new StyledDialog.Builder(this).setTitle(getString(R.string.title_dialog_display)).setDescription(getString(R.string.message_dialog_display)).setNegativeText("No").setPositiveText("Yes").setHeaderColor(R.color.colorAccent).setStyle(DialogStyle.HEADER_WITH_ICON).withDialogAnimation(true).setCancelable(true);
                 Boolean bool = true;
                 StyledDialog.Builder styledBuilder = builder.withIconAnimation(bool).withDivider(bool);
-                Drawable drawable = StorageHelper.getDrawable(this, R.drawable.ic_fullscreen_black_24dp);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_fullscreen_black_24dp);
                 Intrinsics.checkNotNull(drawable);
                 // "Yes" reports FAIL and "No" reports PASS.
                 styledBuilder.setIcon(drawable).onPositive((dialog, which) -> {

@@ -9,13 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import bindings.ViewIds;
-
 import com.jalririo.knowyourdevices.R;
 import com.jalririo.knowyourdevices.module.BaseActivity;
 import com.jalririo.knowyourdevices.views.MultiTouchCanvas;
 
-import compat.StorageHelper;
+import androidx.core.content.ContextCompat;
 
 import dialogs.ButtonDialog;
 import dialogs.DialogButton;
@@ -27,8 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlinruntime.Intrinsics;
-import kotlinruntime.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import styleddialog.StyledDialog;
 
@@ -65,7 +63,7 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
     public void initViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(getString(R.string.page_title_multi_touch));
+            actionBar.setTitle(getString(R.string.page_title_multi_touch));
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
@@ -82,7 +80,7 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         StyledDialog.Builder builder = new StyledDialog.Builder(this).setTitle(getString(R.string.title_dialog_multi_touch)).setDescription(this.countText + " Are you satisfied with the results ?").setNegativeText("No").setPositiveText("Yes").setHeaderColor(R.color.colorAccent).setStyle(DialogStyle.HEADER_WITH_ICON).withDialogAnimation(true).setCancelable(true);
         Boolean bool = true;
         StyledDialog.Builder styledBuilder = builder.withIconAnimation(bool).withDivider(bool);
-        Drawable drawable = StorageHelper.getDrawable(this, R.drawable.ic_fullscreen_black_24dp);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_fullscreen_black_24dp);
         Intrinsics.checkNotNull(drawable);
         styledBuilder.setIcon(drawable).onPositive((dialog, which) -> {
             onPassClick(MultiTouchActivity.this, dialog, which);
@@ -98,14 +96,14 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         // 1024 is FLAG_FULLSCREEN, passed as both value and mask so only that flag changes.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.multitouch);
-        ((MultiTouchCanvas) findViewCached(ViewIds.multiTouchView)).setStatusListener(this);
+        ((MultiTouchCanvas) findViewCached(R.id.multiTouchView)).setStatusListener(this);
 
     }
 
     @Override
     public void onPointersChanged(List<? extends Point> list, int i) {
         Intrinsics.checkNotNullParameter(list, "pointerLocations");
-        ((TextView) findViewCached(ViewIds.txtD)).setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.txtD)).setVisibility(View.GONE);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.num_touches)");
@@ -131,7 +129,7 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
             this.pointerInfoText = this.pointerInfoText + list.get(i2).x + ", " + list.get(i2).y;
             i2++;
         }
-        ((TextView) findViewCached(ViewIds.txtInfo)).setText(this.pointerInfoText);
+        ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
     }
 
     public Map<Integer, View> viewCache6 = new LinkedHashMap();

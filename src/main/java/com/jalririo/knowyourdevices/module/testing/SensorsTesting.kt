@@ -14,15 +14,15 @@ import com.cleveroad.loopbar.widget.LoopBarView
 import com.jalririo.knowyourdevices.R
 import com.jalririo.knowyourdevices.module.BaseActivity
 import com.jalririo.knowyourdevices.views.PlotView
-import listeners.SensorValueListener
-import o4.d_2
-import ua.b_2
+import data.SensorData
+import io.reactivex.disposables.Disposable
+import sensors.ReactiveSensors
 
 /**
  * Shows live values for one sensor at a time. The selected LoopBar index picks the sensor from
  * SENSOR_TYPES.
  */
-class SensorsTesting : BaseActivity(), SensorValueListener {
+class SensorsTesting : BaseActivity(), SensorData {
 
     private val viewCache = mutableMapOf<Int, View>()
     private lateinit var sensorManager: SensorManager
@@ -32,7 +32,7 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
      */
     private var lastUpdateTime: Long = 0
     private var currentIndex = 0
-    private lateinit var subscription: b_2
+    private lateinit var subscription: Disposable
     private lateinit var sensors: MutableList<SensorEventSubscriber>
 
     /**
@@ -60,13 +60,13 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sensors_testing)
 
-        val reactiveSensors = d_2(this)
+        val reactiveSensors = ReactiveSensors(this)
         sensors = ArrayList<SensorEventSubscriber>()
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
         for (i in SENSOR_TYPES.indices) {
-            // Each subscriber reports back through onSensorValues on this activity.
+            // Each subscriber reports back through update and onSensorUnavailable on this activity.
             sensors.add(SensorEventSubscriber(reactiveSensors, SENSOR_TYPES[i],
                 SENSOR_NAMES[i], this))
         }
@@ -75,7 +75,7 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
         // 0.
         subscription = sensors[0].observe()
 
-        (findCachedView(R.id.endlessView) as LoopBarView).o { i -> selectSensor(i) }
+        (findCachedView(R.id.endlessView) as LoopBarView).addOnItemClickListener { i -> selectSensor(i) }
 
         (findCachedView(R.id.graph) as PlotView).setColor(
             ContextCompat.getColor(this, R.color.colorAccent))
@@ -89,7 +89,7 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
         showSensorInfo(0)
     }
 
-    override fun initData() {
+    fun initData() {
 
     }
 
@@ -97,7 +97,7 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
 
     }
 
-    override fun onSensorValues(x: Float, y: Float, z: Float, name: String) {
+    override fun update(x: Float, y: Float, z: Float, name: String) {
         (findCachedView(R.id.xvalue) as TextView).text = x.toString()
         (findCachedView(R.id.yvalue) as TextView).text = y.toString()
         (findCachedView(R.id.zvalue) as TextView).text = z.toString()
@@ -128,6 +128,11 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
                 (findCachedView(R.id.graph) as PlotView).invalidate()
             }
         }
+    }
+
+    override fun onSensorUnavailable() {
+        findCachedView(R.id.no_data)!!.visibility = View.VISIBLE
+        (findCachedView(R.id.data_available) as ScrollView).visibility = View.GONE
     }
 
     private fun selectSensor(i: Int) {
@@ -162,16 +167,16 @@ class SensorsTesting : BaseActivity(), SensorValueListener {
      */
     private fun showSensorInfo(i: Int) {
         (findCachedView(R.id.tv_sensor_name) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).name
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.name
         (findCachedView(R.id.tv_vendor) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).vendor
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.vendor
         (findCachedView(R.id.tv_power) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).power.toString() + " mA"
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.power.toString() + " mA"
         (findCachedView(R.id.tv_maximum_range) as TextView).text = Html.fromHtml(
-                sensorManager.getDefaultSensor(SENSOR_TYPES[i]).maximumRange.toString() + " m/s<small><sup>2</sup></small>"
+                sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.maximumRange.toString() + " m/s<small><sup>2</sup></small>"
             )
         (findCachedView(R.id.tv_resolution) as TextView).text = Html.fromHtml(
-                sensorManager.getDefaultSensor(SENSOR_TYPES[i]).resolution.toString() + " m/s<small><sup>2</sup></small>"
+                sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.resolution.toString() + " m/s<small><sup>2</sup></small>"
             )
     }
 

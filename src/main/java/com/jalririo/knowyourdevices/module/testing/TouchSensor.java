@@ -20,7 +20,7 @@ public final class TouchSensor extends BaseActivity {
     public void initViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y("Touch Test");
+            actionBar.setTitle("Touch Test");
         }
     }
 

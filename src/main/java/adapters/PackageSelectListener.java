@@ -1,0 +1,8 @@
+package adapters;
+
+/**
+ * Told which package was tapped in the package list.
+ */
+public interface PackageSelectListener {
+    void onPackageSelected(String packageName);
+}

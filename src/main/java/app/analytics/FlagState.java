@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * The loaded state of the flag registry.
+ */
+public final class FlagState {
+}

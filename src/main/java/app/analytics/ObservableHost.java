@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * What an ObservableBase implementation runs in.
+ */
+public class ObservableHost {
+}

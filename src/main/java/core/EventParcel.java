@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * An event as it is handed to the measurement service.
+ */
+public final class EventParcel {
+}

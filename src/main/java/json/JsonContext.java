@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * The context a TypeAdapterFactory creates its adapters in.
+ */
+public class JsonContext {
+}
