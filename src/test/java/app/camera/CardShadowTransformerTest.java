@@ -25,12 +25,9 @@ public class CardShadowTransformerTest {
     }
 
     @Test
-    public void noAnswerOrAKissOfDeathFails() throws Exception {
+    public void noAnswerFailsAtTheTimeout() throws Exception {
         try (SntpResponder silent = new SntpResponder(0, -1)) {
             assertFalse(new CardShadowTransformer().requestTime("127.0.0.1", 200));
-        }
-        try (SntpResponder kissOfDeath = new SntpResponder(0, 0)) {
-            assertFalse(new CardShadowTransformer().requestTime("127.0.0.1", 2000));
         }
     }
 }

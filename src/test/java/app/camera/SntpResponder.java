@@ -6,9 +6,9 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 
 /**
- * A time server on 127.0.0.1 for the tests: answers each SNTP request with this machine's clock
- * moved by offsetMs, at the given stratum (0 is a kiss-o'-death); a negative stratum never answers.
- * Points TimeStatus at itself through the knowyourdevices.ntp.* settings while open.
+ * A time server on 127.0.0.1 that the knowyourdevices.ntp.* settings point at while it is open:
+ * answers with this machine's clock plus offsetMs at the given stratum (0: a kiss-o'-death), or
+ * never (a negative stratum).
  */
 public class SntpResponder implements AutoCloseable {
     public final DatagramSocket socket;

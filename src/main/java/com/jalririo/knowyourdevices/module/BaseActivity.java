@@ -24,6 +24,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initViews();
 
+    public void initData() {
+    }
+
     public final void showToast(String str) {
         Intrinsics.checkNotNullParameter(str, "textToShow");
         // 0 is Toast.LENGTH_SHORT.

@@ -89,7 +89,7 @@ class SensorsTesting : BaseActivity(), SensorData {
         showSensorInfo(0)
     }
 
-    fun initData() {
+    override fun initData() {
 
     }
 
