@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Makes Android's build steps that Maven lacks: unpacks every AAR that copy-dependencies left in target/aars
-# (its classes into target/classes and target/aar-classes, its res for aapt), then runs Debian's aapt once to make
+# (its classes into target/classes, its res for aapt; Robolectric's test monitor AAR among them), then runs Debian's aapt once to make
 # the R classes of the app and of each library that has resources, and the resource package Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 res_args=() packages=()
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -33,7 +33,6 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-# Robolectric's test monitor ships as an AAR too; tests see it through target/test-classes.
 mkdir -p "$T/assets"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

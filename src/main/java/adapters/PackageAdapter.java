@@ -18,12 +18,10 @@ import hunter.PkgInfo;
  */
 public final class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageViewHolder> {
     private final ArrayList<PkgInfo> packages;
-    private final PackageHunter packageHunter;
     private final PackageSelectListener listener;
 
     public PackageAdapter(ArrayList<PkgInfo> packages, PackageHunter packageHunter, PackageSelectListener listener) {
         this.packages = packages;
-        this.packageHunter = packageHunter;
         this.listener = listener;
     }
 

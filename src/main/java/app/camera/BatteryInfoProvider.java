@@ -25,7 +25,7 @@ public final class BatteryInfoProvider {
      * The LinkedHashMap keeps insertion order, so entries appear as percentage, charging status,
      * technology, temperature, voltage and presence.
      */
-    public static final ReportHolder buildBatteryInfo(Context context) {
+    public final ReportHolder buildBatteryInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         EasyBatteryMod batteryInfo =
                 new EasyBatteryMod(context);

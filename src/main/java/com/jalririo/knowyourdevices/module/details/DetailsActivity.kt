@@ -78,7 +78,7 @@ class DetailsActivity : BaseActivity() {
 
 
         all.add(deviceInfoProvider.getCpuInfo())
-        all.add(BatteryInfoProvider.buildBatteryInfo(this))
+        all.add(BatteryInfoProvider.INSTANCE.buildBatteryInfo(this))
         all.add(ScreenInfo.getResolutionInfo(this))
 
         // Get SIM details

@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
 
     private fun initConnectivityItems() {
-        // All three switch cards open detail page 3, the same page as the device test card.
+        // The switches turn Bluetooth on, open the NFC settings and open the location settings.
         deviceInfoItems += CardItem.SwitchItem(
             deviceInfo.bleStatus,
             deviceInfo.isBluetoothEnabled,
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * This fun show dialog with root status. and also show option to learn more.
      */
     fun showRootDialog() {
-        // isDeviceRooted is a display string. Only the exact text "Not Rooted" counts as not
+        // rootStatus is a display string. Only the exact text "Not Rooted" counts as not
         // rooted, and any other value picks the rooted text and image.
         val rootStatus = deviceInfo.rootStatus
         FancyDialog.Builder(this).setTitle("Root Detection")

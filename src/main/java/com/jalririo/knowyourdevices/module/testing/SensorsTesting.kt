@@ -167,16 +167,16 @@ class SensorsTesting : BaseActivity(), SensorData {
      */
     private fun showSensorInfo(i: Int) {
         (findCachedView(R.id.tv_sensor_name) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.name
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).name
         (findCachedView(R.id.tv_vendor) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.vendor
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).vendor
         (findCachedView(R.id.tv_power) as TextView).text =
-            sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.power.toString() + " mA"
+            sensorManager.getDefaultSensor(SENSOR_TYPES[i]).power.toString() + " mA"
         (findCachedView(R.id.tv_maximum_range) as TextView).text = Html.fromHtml(
-                sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.maximumRange.toString() + " m/s<small><sup>2</sup></small>"
+                sensorManager.getDefaultSensor(SENSOR_TYPES[i]).maximumRange.toString() + " m/s<small><sup>2</sup></small>"
             )
         (findCachedView(R.id.tv_resolution) as TextView).text = Html.fromHtml(
-                sensorManager.getDefaultSensor(SENSOR_TYPES[i])!!.resolution.toString() + " m/s<small><sup>2</sup></small>"
+                sensorManager.getDefaultSensor(SENSOR_TYPES[i]).resolution.toString() + " m/s<small><sup>2</sup></small>"
             )
     }
 
