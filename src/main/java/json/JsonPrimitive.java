@@ -1,7 +1,7 @@
 package json;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.LazilyParsedNumber;
-import internal.Preconditions;
 
 import java.math.BigInteger;
 
@@ -10,15 +10,15 @@ public final class JsonPrimitive extends JsonValue {
     public final Object value;
 
     public JsonPrimitive(Boolean bool) {
-        value = Preconditions.checkNotNull(bool);
+        value = $Gson$Preconditions.checkNotNull(bool);
     }
 
     public JsonPrimitive(Number number) {
-        value = Preconditions.checkNotNull(number);
+        value = $Gson$Preconditions.checkNotNull(number);
     }
 
     public JsonPrimitive(String string) {
-        value = Preconditions.checkNotNull(string);
+        value = $Gson$Preconditions.checkNotNull(string);
     }
 
     /**

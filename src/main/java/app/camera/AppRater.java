@@ -60,7 +60,7 @@ public final class AppRater {
         }
         // If no activity handles the market URI, startActivity throws and the extra days and
         // launches below are not added.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "org.example.deviceinfo")));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
 
         // Accepting pushes the next prompt back by 60 days and 30 launches. Postponing pushes it
         // back by only 3 days and 10 launches.

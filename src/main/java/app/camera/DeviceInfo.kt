@@ -11,6 +11,7 @@ import com.jalririo.knowyourdevices.R
 import app.camera.DateFormatKt.formatDate
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod
 import java.io.IOException
+import java.lang.reflect.Modifier
 import java.util.TimeZone
 
 object DeviceInfo {
@@ -61,9 +62,11 @@ object DeviceInfo {
 
         val map = mutableMapOf<String, String>()
         map["Version"] = deviceSpecs.osVersion
-        // The name is taken by position: the field at index SDK_INT in the order the runtime
-        // returns VERSION_CODES fields.
-        map["Version Name"] = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        // The name of the VERSION_CODES constant whose value is SDK_INT (a static field: a host such
+        // as Robolectric adds an instance field to the class).
+        map["Version Name"] = Build.VERSION_CODES::class.java.fields.first {
+            Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT
+        }.name
         map["API Level"] = deviceSpecs.buildVersionSDK.toString()
         map["Fingerprint"] = deviceSpecs.fingerprint
         map["Build Time"] = formatDate(Build.TIME)

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Walks a tree in key order, or in reverse order, starting at startKey (or at the first key when
- * startKey is null).
+ * Walks a tree from its first key in key order, or from its last key in reverse order. RedBlackTree
+ * passes no startKey, so neither it nor the comparator is used.
  */
 public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
     private final ArrayDeque<TreeNode<K, V>> stack = new ArrayDeque<>();
@@ -18,20 +18,8 @@ public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
         this.isReverse = isReverse;
         TreeNode<K, V> node = root;
         while (!node.isEmpty()) {
-            // below zero: node comes after the start in this walk's order
-            int cmp = startKey == null ? -1 : comparator.compare(startKey, node.getKey());
-            if (isReverse && startKey != null) {
-                cmp = -cmp;
-            }
-            if (cmp > 0) {
-                node = isReverse ? node.getLeft() : node.getRight();
-            } else {
-                stack.push(node);
-                if (cmp == 0) {
-                    break;
-                }
-                node = isReverse ? node.getRight() : node.getLeft();
-            }
+            stack.push(node);
+            node = isReverse ? node.getRight() : node.getLeft();
         }
     }
 

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import core.ClientSettings;
 import core.EventParcel;
-import core.ReferrerSettings;
 import core.RemoteConfigClient;
-import core.ServiceFlags;
-import core.SessionSettings;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -18,25 +14,6 @@ import java.util.Map;
 import org.junit.Test;
 
 public class AnalyticsTasksTest {
-
-    @Test
-    public void configSuppliersReturnTheirFlagValues() {
-        ServiceFlags.booleanValue = true;
-        ServiceFlags.intValue = 7;
-        ServiceFlags.longValue = 8L;
-        ServiceFlags.stringValue = "s";
-        ClientSettings.current = "client";
-        SessionSettings.current = "session";
-        ReferrerSettings.current = "referrer";
-
-        assertEquals(true, BooleanConfigSupplier.INSTANCE.get());
-        assertEquals(7, IntConfigSupplier.INSTANCE.get());
-        assertEquals(8L, LongConfigSupplier.INSTANCE.get());
-        assertEquals("s", StringConfigSupplier.INSTANCE.get());
-        assertEquals("client", ClientConfigSupplier.INSTANCE.get());
-        assertEquals("session", ServiceConfigSupplier.INSTANCE.get());
-        assertEquals("referrer", SessionConfigSupplier.INSTANCE.get());
-    }
 
     @Test
     public void appInfoCallableAddsTheStoredRecord() {

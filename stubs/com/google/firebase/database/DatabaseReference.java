@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Map;
 
 public final class DatabaseReference {
@@ -67,10 +66,6 @@ public final class DatabaseReference {
             }
             if (value instanceof Map) {
                 value = ((Map<?, ?>) value).get(key);
-            } else if (value instanceof List) {
-                List<?> list = (List<?>) value;
-                int index = key.matches("\\d{1,9}") ? Integer.parseInt(key) : -1;
-                value = index >= 0 && index < list.size() ? list.get(index) : null;
             } else {
                 return null;
             }

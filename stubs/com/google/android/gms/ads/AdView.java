@@ -25,20 +25,11 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    /**
-     * The size can be set only once, and it has to be set before loadAd.
-     */
     public void setAdSize(AdSize adSize) {
-        if (this.adSize != null) {
-            throw new IllegalStateException("The ad size can only be set once on AdView.");
-        }
         this.adSize = adSize;
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adSize == null) {
-            throw new IllegalStateException("The ad size must be set before loadAd is called.");
-        }
         loaded = true;
         requestLayout();
     }

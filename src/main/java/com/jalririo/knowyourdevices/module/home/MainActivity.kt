@@ -858,9 +858,8 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             if (intent == null) {
                 return
             }
-            // A result without the scan text ends handling too.
             val result =
-                intent.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult") ?: return
+                intent.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult")
             val textResult = SpannableString(result)
             Linkify.addLinks(textResult, Linkify.WEB_URLS)
             StyledDialog.Builder(

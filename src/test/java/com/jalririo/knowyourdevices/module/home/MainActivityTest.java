@@ -145,6 +145,7 @@ public class MainActivityTest {
         assertEquals("Battery health: Good", battery.title.getText().toString());
         assertEquals(Build.MANUFACTURER, text(rows.get(1).itemView, R.id.textView4));
         assertEquals(Build.VERSION.RELEASE, text(rows.get(2).itemView, R.id.textView4));
+        assertEquals("Android - VANILLA_ICE_CREAM", text(rows.get(2).itemView, R.id.textView3));
         assertEquals("0", text(rows.get(3).itemView, R.id.textView4));
         assertEquals(activity.deviceInfo.getScreenWidthText() + " x " + activity.deviceInfo.getScreenHeightText(),
                 text(rows.get(5).itemView, R.id.textView4));
@@ -329,7 +330,7 @@ public class MainActivityTest {
         idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=org.example.deviceinfo", store.getDataString());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         assertEquals(60 * DAY, prefs.getLong("extra_days", 0));
         assertEquals(30, prefs.getLong("extra_launches", 0));

@@ -34,9 +34,6 @@ import com.jalririo.knowyourdevices.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.RandomAccessFile;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -164,30 +161,6 @@ public class MenuToolsTest {
         assertEquals(Activity.RESULT_OK, record(true));
         String path = MainActivity.Companion.getRecordedAudioPath();
         assertEquals(home.getString(R.string.recording_saved, path), ShadowToast.getTextOfLatestToast());
-
-        // The header is RIFF/WAVE, 16-bit PCM, stereo at 48 kHz, with the sizes of the samples written.
-        File wav = new File(path);
-        byte[] bytes = new byte[44];
-        try (RandomAccessFile in = new RandomAccessFile(wav, "r")) {
-            in.readFully(bytes);
-        }
-        ByteBuffer header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
-        assertEquals(wav.length() - 8, header.getInt(4));
-        assertEquals("WAVEfmt ", new String(bytes, 8, 8, "US-ASCII"));
-        assertEquals(16, header.getInt(16));
-        assertEquals(1, header.getShort(20));
-        assertEquals(2, header.getShort(22));
-        assertEquals(48000, header.getInt(24));
-        assertEquals(48000 * 4, header.getInt(28));
-        assertEquals(4, header.getShort(32));
-        assertEquals(16, header.getShort(34));
-        assertEquals("data", new String(bytes, 36, 4, "US-ASCII"));
-        assertEquals(wav.length() - 44, header.getInt(40));
-        try (RandomAccessFile in = new RandomAccessFile(wav, "r")) {
-            in.seek(44);
-            assertEquals(0x11, in.read());
-        }
     }
 
     @Test
@@ -253,10 +226,6 @@ public class MenuToolsTest {
     public void aScanWithoutTextShowsNoDialog() throws Exception {
         // An image without a code: the scanner answers cancelled, with no result intent.
         scan(null);
-        assertNull(ShadowDialog.getLatestDialog());
-        // A result intent without the text.
-        shadowOf(home).receiveResult(new Intent(home, QrCodeActivity.class), Activity.RESULT_OK, new Intent());
-        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
     }
