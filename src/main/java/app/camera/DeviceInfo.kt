@@ -16,6 +16,12 @@ import java.util.TimeZone
 
 object DeviceInfo {
 
+    // The name of the VERSION_CODES constant whose value is SDK_INT (a static field: a host such
+    // as Robolectric adds an instance field to the class).
+    fun versionName(): String = Build.VERSION_CODES::class.java.fields.first {
+        Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT
+    }.name
+
 
     @Throws(IOException::class)
     fun getDeviceInfo(context: Context): ReportHolder {
@@ -62,11 +68,7 @@ object DeviceInfo {
 
         val map = mutableMapOf<String, String>()
         map["Version"] = deviceSpecs.osVersion
-        // The name of the VERSION_CODES constant whose value is SDK_INT (a static field: a host such
-        // as Robolectric adds an instance field to the class).
-        map["Version Name"] = Build.VERSION_CODES::class.java.fields.first {
-            Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT
-        }.name
+        map["Version Name"] = versionName()
         map["API Level"] = deviceSpecs.buildVersionSDK.toString()
         map["Fingerprint"] = deviceSpecs.fingerprint
         map["Build Time"] = formatDate(Build.TIME)

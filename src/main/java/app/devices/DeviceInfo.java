@@ -59,15 +59,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
         DEVICE_MODEL = Build.MODEL;
         DEVICE_MANUFACTURER = Build.MANUFACTURER;
         OS_VERSION = Build.VERSION.RELEASE;
-        // Takes the name of the VERSION_CODES constant whose value is SDK_INT. Only static fields
-        // are constants: a host such as Robolectric adds an instance field to the class.
-        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) ANDROIDVERSION_NAME = field.getName();
-            } catch (IllegalAccessException e) {
-                // The VERSION_CODES constants are public, so this is not reached.
-            }
-        }
+        ANDROIDVERSION_NAME = app.camera.DeviceInfo.INSTANCE.versionName();
         // Appending "" turns the count into text, for example 42 becomes "42".
         TOTAL_SENSORS = sm.getSensorList(Sensor.TYPE_ALL).size()+"";
 
