@@ -13,6 +13,7 @@ public final class ConditionalPropertiesTask implements Runnable {
     public final ConditionalPropertyService owner;
 
     public final AtomicReference result;
+    public final String name;
     public final String appId;
     public final String origin;
     public final EventMetadata config;
@@ -20,6 +21,7 @@ public final class ConditionalPropertiesTask implements Runnable {
     public ConditionalPropertiesTask(ConditionalPropertyService owner, AtomicReference result, String name, String appId, String origin, EventMetadata config) {
         this.owner = owner;
         this.result = result;
+        this.name = name;
         this.appId = appId;
         this.origin = origin;
         this.config = config;
@@ -37,11 +39,11 @@ public final class ConditionalPropertiesTask implements Runnable {
                     result.set(Collections.emptyList());
                     return;
                 }
-                if (TextUtils.isEmpty(null)) {
+                if (TextUtils.isEmpty(name)) {
                     Checks.checkNotNull(config);
                     result.set(service.getConditionalProperties(appId, origin, config));
                 } else {
-                    result.set(service.getConditionalPropertiesByApp(null, appId, origin));
+                    result.set(service.getConditionalPropertiesByApp(name, appId, origin));
                 }
                 // Reached only when the service call returned without a RemoteException.
                 ConditionalPropertyService.afterServiceCall(owner);

@@ -172,11 +172,11 @@ public class CardBinding extends AbstractCardBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
+            TextBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
+            TextBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -58,9 +59,11 @@ public final class AppRater {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             activity = null;
         }
-        // If no activity handles the market URI, startActivity throws and the extra days and
-        // launches below are not added.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+        // With no store to handle the market URI the next prompt is still pushed back below.
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+        }
 
         // Accepting pushes the next prompt back by 60 days and 30 launches. Postponing pushes it
         // back by only 3 days and 10 launches.
@@ -174,9 +177,7 @@ public final class AppRater {
         if (launch_count >= 5 + extraLaunches) {
             // 3 days is 259,200,000 ms, which fits in an int. extraDays is already in
             // milliseconds, so it is added directly.
-            if (System.currentTimeMillis() >= (date_firstLaunch + (3 * 3600 * 24 * 1000) + extraDays)) {
-                promptDue = true;
-            }
+            promptDue = System.currentTimeMillis() >= (date_firstLaunch + (3 * 3600 * 24 * 1000) + extraDays);
 
         } else {
             promptDue = false;

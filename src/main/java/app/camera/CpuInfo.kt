@@ -22,25 +22,26 @@ class CpuInfo {
     fun getCpuInfoMap(): HashMap<String, String> {
         val map = LinkedHashMap<String, String>()
         try {
-            val s = Scanner(File("/proc/cpuinfo"))
-            while (s.hasNextLine()) {
-                val value =
-                        s.nextLine()
+            Scanner(File("/proc/cpuinfo")).use { s ->
+                while (s.hasNextLine()) {
+                    val value =
+                            s.nextLine()
 
-                val keyValuePair = value.split(": ".toRegex()).toTypedArray()
-                if (keyValuePair.size > 1) {
-                    Log.i("getCpuInfoMap", "getCpuInfoMap: ${keyValuePair[0].trim { it <= ' ' }}" +
-                            "   ${keyValuePair[1].trim { it <= ' ' }}")
+                    val keyValuePair = value.split(": ".toRegex()).toTypedArray()
+                    if (keyValuePair.size > 1) {
+                        Log.i("getCpuInfoMap", "getCpuInfoMap: ${keyValuePair[0].trim { it <= ' ' }}" +
+                                "   ${keyValuePair[1].trim { it <= ' ' }}")
 
-                    if (keyValuePair[0].trim { it <= ' ' } == "processor") {
-                        // processor is a zero-based core index, so the last "processor : 7" is
-                        // stored as "8". A non-numeric value throws and ends parsing.
-                        map[keyValuePair[0].trim { it <= ' ' }] = (keyValuePair[1].trim { it <= ' ' }.toInt() + 1).toString()
-                    } else {
-                        map[keyValuePair[0].trim { it <= ' ' }] = keyValuePair[1].trim { it <= ' ' }
+                        if (keyValuePair[0].trim { it <= ' ' } == "processor") {
+                            // processor is a zero-based core index, so the last "processor : 7" is
+                            // stored as "8". A non-numeric value throws and ends parsing.
+                            map[keyValuePair[0].trim { it <= ' ' }] = (keyValuePair[1].trim { it <= ' ' }.toInt() + 1).toString()
+                        } else {
+                            map[keyValuePair[0].trim { it <= ' ' }] = keyValuePair[1].trim { it <= ' ' }
+                        }
+
+
                     }
-
-
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -56,14 +57,15 @@ class CpuInfo {
     fun getMaxFrequency(): String {
         var value = ""
         try {
-            val s = Scanner(File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_max_freq"))
-            while (s.hasNextLine()) {
-                value = s.nextLine()
-                value = try {
-                    (value.toInt() / 1000).toString()
-                } catch (e: java.lang.Exception) {
-                    Log.e("getCpuInfoMap", Log.getStackTraceString(e))
-                    return value
+            Scanner(File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_max_freq")).use { s ->
+                while (s.hasNextLine()) {
+                    value = s.nextLine()
+                    value = try {
+                        (value.toInt() / 1000).toString()
+                    } catch (e: java.lang.Exception) {
+                        Log.e("getCpuInfoMap", Log.getStackTraceString(e))
+                        return value
+                    }
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -75,14 +77,15 @@ class CpuInfo {
     fun getMinFrequency(): String {
         var value = ""
         try {
-            val s = Scanner(File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_min_freq"))
-            while (s.hasNextLine()) {
-                value = s.nextLine()
-                value = try {
-                    (value.toInt() / 1000).toString()
-                } catch (e: java.lang.Exception) {
-                    Log.e("getCpuInfoMap", Log.getStackTraceString(e))
-                    return value
+            Scanner(File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_min_freq")).use { s ->
+                while (s.hasNextLine()) {
+                    value = s.nextLine()
+                    value = try {
+                        (value.toInt() / 1000).toString()
+                    } catch (e: java.lang.Exception) {
+                        Log.e("getCpuInfoMap", Log.getStackTraceString(e))
+                        return value
+                    }
                 }
             }
         } catch (e: java.lang.Exception) {

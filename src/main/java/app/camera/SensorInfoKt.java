@@ -94,9 +94,8 @@ public final class SensorInfoKt {
             // Added only on API 24 (N) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intrinsics.checkNotNull(sm);
-                // The value is the reporting mode of the default sensor for this type, not of
-                // listOfSensors.get(i) itself. It is empty when the type has no default sensor.
-                String str = sm.getDefaultSensor(type) != null ? String.valueOf(sm.getDefaultSensor(type).getReportingMode()) : "";
+                // The value is the reporting mode of listOfSensors.get(i) itself.
+                String str = String.valueOf(listOfSensors.get(i).getReportingMode());
                 mapObject.put("Sesnor ID", str);
             }
 
@@ -122,7 +121,7 @@ public final class SensorInfoKt {
             mapObject.put("Wake Up Sensor", String.valueOf(listOfSensors.get(i).isWakeUpSensor()));
             Intrinsics.checkNotNull(sm);
             // This is the same value as "Sesnor ID", but it is recorded on all API levels.
-            mapObject.put("Reporting Mode", sm.getDefaultSensor(type) != null ? String.valueOf(sm.getDefaultSensor(type).getReportingMode()) : "");
+            mapObject.put("Reporting Mode", String.valueOf(listOfSensors.get(i).getReportingMode()));
             report.setExtras(mapObject);
             reportList.add(report);
             i++;

@@ -43,8 +43,8 @@ object TelephonyInfo {
 
     /**
      * From Q on, this always returns ANDROID_ID. Below Q it returns "" without READ_PHONE_STATE on
-     * M and later; otherwise it returns the IMEI on O and later, deviceId below O, or ANDROID_ID
-     * when deviceId is null.
+     * M and later; otherwise it returns the IMEI on O and later (deviceId when a phone has no
+     * IMEI), deviceId below O, or ANDROID_ID when deviceId is null.
      */
     fun getDeviceId(context: Context): String {
         val deviceId: String = when {
@@ -62,7 +62,7 @@ object TelephonyInfo {
                 }
                 if (telephonyManager.deviceId != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        telephonyManager.imei
+                        telephonyManager.imei ?: telephonyManager.deviceId
                     } else {
                         telephonyManager.deviceId
                     }
@@ -160,7 +160,7 @@ object TelephonyInfo {
         }
         val rawResource = context.resources.openRawResource(
             R.raw.mcc_mnc)
-        val jsonString = readStream(rawResource)
+        val jsonString = rawResource.use { readStream(it) }
         val jsonParser = Gson()
         val mcc_mnc_items = jsonParser.fromJson(jsonString, Array<MccMncEntry>::class.java)
         val op = mcc_mnc_items.firstOrNull { operator == it.mcc + it.mnc } ?: return ""

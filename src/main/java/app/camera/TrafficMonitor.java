@@ -69,7 +69,7 @@ public class TrafficMonitor {
         lastRxBytes = totalRx;
     }
 
-    public void start() {
+    public synchronized void start() {
         // Only the first start schedules sampling; nested starts just raise the count.
         if (this.activeCount.getAndIncrement() == 0) {
             this.handler.scheduleSample();
@@ -77,7 +77,7 @@ public class TrafficMonitor {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
 
         // Sampling stops only when the last matching stop brings the count back to zero.
         if (this.activeCount.decrementAndGet() == 0) {
@@ -119,10 +119,15 @@ public class TrafficMonitor {
             if (msg.what != 1) {
                 throw new IllegalArgumentException("Unknown what=" + msg.what);
             } else {
-                TrafficMonitor.this.sample();
                 // Each sample reschedules itself 1000 ms later, so sampling repeats about once a
-                // second until cancelSample removes the pending message.
-                sendEmptyMessageDelayed(1, 1000);
+                // second until stop. Locked against start and stop: a sample that comes after the
+                // last stop, or beside a start's own message, neither samples nor reschedules.
+                synchronized (TrafficMonitor.this) {
+                    if (activeCount.get() > 0 && !hasMessages(1)) {
+                        TrafficMonitor.this.sample();
+                        sendEmptyMessageDelayed(1, 1000);
+                    }
+                }
 
             }
         }

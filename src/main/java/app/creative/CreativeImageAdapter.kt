@@ -49,6 +49,10 @@ class CreativeImageAdapter(private val parent: ViewGroup,
 			// Items after the first are sized 0.35 × itemSpacing, so 40 gives 14.
 			params.width = (itemSpacing * 0.35f).toInt()
 			params.height = (itemSpacing * 0.35f).toInt()
+		} else {
+			// A recycled holder that showed a later item gets the first item's size back
+			params.width = root.resources.getDimensionPixelSize(R.dimen.creative_image_size)
+			params.height = params.width
 		}
 		holder.itemView.requestLayout()
 

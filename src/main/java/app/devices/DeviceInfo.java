@@ -71,6 +71,8 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public static boolean toggleBluetooth(boolean enable) {
         boolean isEnable = true;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // No adapter: the device has no Bluetooth to switch.
+        if (bluetoothAdapter == null) return false;
         boolean isEnabled = bluetoothAdapter.isEnabled();
         if (enable && !isEnabled) {
             return bluetoothAdapter.enable();
@@ -108,10 +110,10 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public static HashSet<String> getExternalStoragePaths() {
         HashSet<String> storagePaths = new HashSet<String>();
         String mMounts = "";
+        Process process = null;
         try {
-            Process process = new ProcessBuilder().command("mount")
+            process = new ProcessBuilder().command("mount")
                     .redirectErrorStream(true).start();
-            process.waitFor();
             InputStream is = process.getInputStream();
             byte[] buffer = new byte[1024];
             int read;
@@ -119,8 +121,12 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
                 mMounts = mMounts + new String(buffer, 0, read);
             }
             is.close();
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the output stream when reading failed.
+            if (process != null) process.destroy();
         }
 
         for (String line : mMounts.split("\n")) {
@@ -419,8 +425,8 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
                 ContextCompat.getExternalFilesDirs(context, null);
         Long availablebytes = 0L;
         // Uses the same second-volume rule as getExternalStorageSize, but counts only available
-        // blocks.
-        if(externalStorageVolumes.length > 1)
+        // blocks. An unavailable volume is a null entry and counts 0.
+        if(externalStorageVolumes.length > 1 && externalStorageVolumes[1] != null)
         {
             File storageDirectory = externalStorageVolumes[1];
             StatFs stat = new StatFs(storageDirectory.getPath());

@@ -90,11 +90,11 @@ public class PhoneSpec implements Parcelable {
         switch (type) {
             case 0:
                 for (int i = 0; i < 3; i++) {
-                    // An index past the end becomes "", so the length stays three. For example,
-                    // two displays give [a, b, ""].
+                    // An index past the end, or a missing list, becomes "", so the length stays
+                    // three. For example, two displays give [a, b, ""].
                     try {
                         valueList.add(getDisplays().get(i).getName());
-                    } catch (IndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException | NullPointerException e) {
                         valueList.add("");
                     }
                 }
@@ -103,7 +103,7 @@ public class PhoneSpec implements Parcelable {
                 for (int i = 0; i < 3; i++) {
                     try {
                         valueList.add(getCameras().get(i).getName());
-                    } catch (IndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException | NullPointerException e) {
                         valueList.add("");
                     }
                 }
@@ -113,7 +113,7 @@ public class PhoneSpec implements Parcelable {
                 for (int i = 0; i < 3; i++) {
                     try {
                         valueList.add(getBatteries().get(i).getName());
-                    } catch (IndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException | NullPointerException e) {
                         valueList.add("");
                     }
                 }

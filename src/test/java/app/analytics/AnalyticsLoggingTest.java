@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -105,15 +106,19 @@ public class AnalyticsLoggingTest {
 
             @Override
             public List<?> getConditionalPropertiesByApp(String packageName, String appId, String origin) {
-                throw new AssertionError();
+                return Arrays.asList(packageName, appId, origin);
             }
         };
         new ConditionalPropertiesTask(owner, result, null, "app", "origin", metadata).run();
         assertSame(properties, result.get());
         assertEquals(1, owner.completedCalls);
+        // A name asks for that app's properties.
+        new ConditionalPropertiesTask(owner, result, "name", "app", "origin", metadata).run();
+        assertEquals(Arrays.asList("name", "app", "origin"), result.get());
+        assertEquals(2, owner.completedCalls);
 
         new ConditionalPropertiesTask(owner, result, null, "other", "origin", metadata).run();
         assertEquals(Collections.emptyList(), result.get());
-        assertEquals(1, owner.completedCalls);
+        assertEquals(2, owner.completedCalls);
     }
 }

@@ -3,6 +3,7 @@ package app.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,10 +40,20 @@ public class AppRaterTest {
         assertTrue(AppRater.INSTANCE.shouldShowPrompt(activity));
 
         // Postponed by 60 days as well: not due until 63 days after the first launch.
-        AppRater.promptDue = false;
         prefs.edit().putLong("extra_days", 60 * DAY).commit();
         assertFalse(AppRater.INSTANCE.shouldShowPrompt(activity));
         prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 63 * DAY - 60_000).commit();
         assertTrue(AppRater.INSTANCE.shouldShowPrompt(activity));
+    }
+
+    @Test
+    public void acceptingWithNoStoreInstalledStillPushesTheNextPromptBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppRater.INSTANCE.shouldShowPrompt(activity);
+        AppRater.openPlayStore();
+        SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        assertEquals(60 * DAY, prefs.getLong("extra_days", 0));
+        assertEquals(30, prefs.getLong("extra_launches", 0));
     }
 }

@@ -131,6 +131,13 @@ public class DetailsActivityTest {
             ImageView image = (ImageView) ((ViewGroup) header.findViewHolderForAdapterPosition(i).itemView).getChildAt(0);
             assertEquals(icons[i], shadowOf(image.getDrawable()).getCreatedFromResId());
         }
+        // A holder that showed a later image, bound again to the first, takes the first one's size.
+        RecyclerView.Adapter adapter = header.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(header, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0);
+        assertEquals(header.findViewHolderForAdapterPosition(0).itemView.getLayoutParams().width,
+                recycled.itemView.getLayoutParams().width);
         assertEquals(0, pager(details).getCurrentItem());
         assertEquals(Arrays.asList("Device Info", "Manufacturer: robolectric", "Model: robolectric", "Board: robolectric"),
                 shown(details).subList(0, 4));

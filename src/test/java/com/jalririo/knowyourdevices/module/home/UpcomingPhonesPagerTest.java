@@ -102,6 +102,9 @@ public class UpcomingPhonesPagerTest {
         assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.VISIBLE),
                 Arrays.asList(card.rowB.getVisibility(), card.rowC.getVisibility(), card.rowD.getVisibility()));
         assertEquals("B|Android|$1|May", shownTexts(card.getRoot()));
+        // A phone missing its display, camera and battery lists.
+        card.setViewModel(gson.fromJson("{\"name\": \"C\"}", PhoneSpec.class));
+        assertEquals("C", shownTexts(card.getRoot()));
     }
 
     /** Drags the pager by dx pixels and lets go, as a finger would, then runs a second of frames. */
