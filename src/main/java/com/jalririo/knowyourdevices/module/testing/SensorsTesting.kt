@@ -85,8 +85,19 @@ class SensorsTesting : BaseActivity(), SensorData {
             ContextCompat.getColor(this, R.color.idle))
 
 
-        // This dereferences the accelerometer's details directly, with no hasSensor check.
-        showSensorInfo(0)
+        // Without an accelerometer the stream's error shows the no-data panel instead.
+        if (hasSensor(0)) showSensorInfo(0)
+    }
+
+    override fun onPause() {
+        // The stream is stopped while the screen is away, and observed again in onResume.
+        sensors[currentIndex].dispose(subscription)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (subscription.isDisposed) subscription = sensors[currentIndex].observe()
     }
 
     override fun initData() {

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -249,6 +250,34 @@ public class DiagnosticsActivityTest {
         pick(test, "Gravity");
         assertEquals(View.VISIBLE, test.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.data_available).getVisibility());
+    }
+
+    @Test
+    public void sensorTestStartsWithoutAnAccelerometerAndListensOnlyWhileShown() throws Exception {
+        SensorsTesting test = Robolectric.buildActivity(SensorsTesting.class).setup().get();
+        for (int i = 0; i < 500 && test.findViewById(R.id.no_data).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, test.findViewById(R.id.no_data).getVisibility());
+
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Activity.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        ActivityController<SensorsTesting> shown = Robolectric.buildActivity(SensorsTesting.class).setup();
+        awaitListener(sensors, accelerometer);
+        shown.pause();
+        assertTrue(sensors.getListeners().isEmpty());
+        shown.resume();
+        awaitListener(sensors, accelerometer);
+    }
+
+    /** Waits for the stream, which subscribes on a background thread, to listen to the sensor. */
+    private static void awaitListener(ShadowSensorManager sensors, Sensor sensor) throws InterruptedException {
+        for (int i = 0; i < 500 && sensors.getListeners().stream().noneMatch(listener -> sensors.hasListener(listener, sensor)); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(sensors.getListeners().stream().anyMatch(listener -> sensors.hasListener(listener, sensor)));
     }
 
     private static String text(Activity activity, int id) {
