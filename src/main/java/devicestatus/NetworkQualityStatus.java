@@ -41,10 +41,11 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
 
     /**
      * Also cancels the download and unregisters this listener, so nothing keeps running after the
-     * stop.
+     * stop. A later startRefresh then runs check() again, not the delayed read.
      */
     @Override public void stopRefresh() {
         super.stopRefresh();
+        refreshTask = null;
         cancelTask(pingTask);
         ConnectionClassManager nqm = ConnectionClassManager.getInstance();
         nqm.remove(this);

@@ -272,9 +272,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
                 }).setCancelable(true)).show();
             }
         });
+        // Checks start in onResume, after initTests has attached their observers.
         initTests();
-        // Checks start only after initTests has attached their observers.
-        startTests();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -285,7 +284,9 @@ public class DiagnosticsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_refresh) {
-            // Refresh replaces the list and adapter with new checks and starts them again.
+            // Refresh stops the old checks, then replaces the list and adapter with new checks and
+            // starts them.
+            pauseTests();
             initTests();
             startTests();
             return true;
@@ -305,12 +306,13 @@ public class DiagnosticsActivity extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
-        // The tests can only be null here if onCreate did not reach initTests. Otherwise only the
-        // observers removed in onPause are reattached, and startTests is not called.
+        // The tests can only be null here if onCreate did not reach initTests. Otherwise the
+        // observers removed in onPause are reattached, and the checks it stopped start again.
         if (this.tests == null) {
             initTests();
             return;
         }
         registerCallbacks();
+        startTests();
     }
 }

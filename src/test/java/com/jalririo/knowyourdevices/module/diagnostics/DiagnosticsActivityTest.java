@@ -35,6 +35,9 @@ import com.jalririo.knowyourdevices.module.testing.TouchSensor;
 import com.jalririo.knowyourdevices.module.testing.Vibration;
 import com.jalririo.knowyourdevices.views.PlotView;
 
+import devicestatus.NetworkQualityStatus;
+import devicestatus.StatusCheck;
+
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class DiagnosticsActivityTest {
     private SntpResponder timeServer;
+    private ActivityController<DiagnosticsActivity> screen;
     private DiagnosticsActivity activity;
 
     @Before
@@ -100,7 +104,8 @@ public class DiagnosticsActivityTest {
     }
 
     private void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(DiagnosticsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(DiagnosticsActivity.class).setup();
+        activity = screen.get();
         awaitChecks();
     }
 
@@ -121,7 +126,7 @@ public class DiagnosticsActivityTest {
     }
 
     @Test
-    public void checksShowTheirLevelsWorstFirstAndRefreshRunsThemAgain() throws Exception {
+    public void checksShowTheirLevelsWorstFirstAndRefreshOrResumeRunsThemAgain() throws Exception {
         battery(10, 0);
         start();
         List<String> cards = cards();
@@ -137,11 +142,22 @@ public class DiagnosticsActivityTest {
         }
 
         battery(45, BatteryManager.BATTERY_PLUGGED_USB);
+        StatusCheck replaced = activity.tests.stream().filter(check -> check instanceof NetworkQualityStatus).findFirst().get();
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         awaitChecks();
         int row = cards().indexOf("Battery|Charging (USB) 45%");
         assertTrue(cards().toString(), row > 0);
         assertLevelShown(row, R.color.success, R.drawable.ic_check_black_24dp);
+        // The replaced quality check was stopped: it never gets past its first try.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Checking…", replaced.descriptionText.get());
+        assertTrue(cards().toString(), cards().contains("Network Quality|Connection speed unknown"));
+
+        // Checks stopped by a pause run again on resume.
+        battery(60, 0);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cards().toString(), cards().containsAll(List.of("Battery|60%", "Network Quality|Checking…")));
     }
 
     /** Taps a footer card and starts the test that it asked for. */
