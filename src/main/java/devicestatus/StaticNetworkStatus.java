@@ -50,8 +50,8 @@ public class StaticNetworkStatus extends StatusCheck {
 
             // One network that is either unmetered or not restricted is enough for OK. Otherwise
             // the result is a warning.
-            if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) ||
-                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)) {
+            if (capabilities != null && (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) ||
+                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED))) {
                 setStatusFromResource(0, R.string.static_network_ok);
                 return;
             }
@@ -71,7 +71,8 @@ public class StaticNetworkStatus extends StatusCheck {
     }
 
     public boolean isWifiConnected() {
-        return connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_WIFI).isConnected();
+        // A device without Wi-Fi has no Wi-Fi network info.
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifi != null && wifi.isConnected();
     }
 }

@@ -156,6 +156,10 @@ public class StatusChecksTest {
         assertEquals("2 Connected through a metered or restricted network", run(new StaticNetworkStatus(context)));
         useOnly(ConnectivityManager.TYPE_WIFI, true, true);
         assertEquals("0 Connected: WiFi", run(new StaticNetworkStatus(context)));
+        // A device without Wi-Fi hardware has no Wi-Fi network info.
+        useOnly(ConnectivityManager.TYPE_MOBILE, true, true);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertEquals("0 Connected", run(new StaticNetworkStatus(context)));
     }
 
     @Test
