@@ -854,8 +854,9 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             }
         }
         if (requestCode == 101) {
-            // An absent result intent ends handling before the scan extra is read.
-            if (intent == null) {
+            // A scan that did not end OK, or an absent result intent, ends handling before the scan
+            // extra is read.
+            if (resultCode != Activity.RESULT_OK || intent == null) {
                 return
             }
             val result =

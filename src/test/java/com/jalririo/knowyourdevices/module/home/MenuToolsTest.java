@@ -228,5 +228,8 @@ public class MenuToolsTest {
         scan(null);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
+        // A scanner that ends with an error hands back a result intent without the scan extra.
+        shadowOf(home).receiveResult(pick(R.id.nav_qr).intent, Activity.RESULT_CANCELED, new Intent());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
