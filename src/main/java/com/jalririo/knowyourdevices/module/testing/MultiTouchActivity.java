@@ -36,7 +36,7 @@ import styleddialog.StyledDialog;
  */
 public final class MultiTouchActivity extends BaseActivity implements MultiTouchCanvas.StatusListener {
     public String pointerInfoText;
-    public String countText;
+    public String countText = "";
 
 
     public static final void onPassClick(MultiTouchActivity multiTouchActivity, ButtonDialog f2, DialogButton action) {
