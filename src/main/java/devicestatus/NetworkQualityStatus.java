@@ -25,6 +25,8 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
     public long timeoutMs = 3000, retryDelayMs =
             100000;
         public int maxRetries = 8, retryCount = 0;
+    /** True from TrafficMonitor's start until the delayed read stops it. */
+    public boolean monitoring;
 
     public NetworkQualityStatus(Context context) {
         super(context);
@@ -35,6 +37,7 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
      * TrafficMonitor is stopped before the quality is read.
      */
     private void resetAndRefresh() {
+        monitoring = false;
         TrafficMonitor.getInstance().stop();
         refresh();
     }
@@ -45,6 +48,11 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
      */
     @Override public void stopRefresh() {
         super.stopRefresh();
+        // The removed delayed read would have stopped the traffic monitor, so it is stopped here.
+        if (monitoring) {
+            monitoring = false;
+            TrafficMonitor.getInstance().stop();
+        }
         refreshTask = null;
         cancelTask(pingTask);
         ConnectionClassManager nqm = ConnectionClassManager.getInstance();
@@ -80,6 +88,7 @@ public class NetworkQualityStatus extends StatusCheck implements ConnectionClass
             nqm.register(this);
 
             TrafficMonitor.getInstance().start();
+            monitoring = true;
 
             // A new task is created only when none is pending or running, because an AsyncTask
             // instance can execute only once.

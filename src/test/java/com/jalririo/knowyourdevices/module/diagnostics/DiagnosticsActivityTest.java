@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.camera.SntpResponder;
+import app.camera.TrafficMonitor;
 
 import com.facebook.network.connectionclass.ConnectionClassManager;
 import com.jalririo.knowyourdevices.R;
@@ -77,6 +78,7 @@ public class DiagnosticsActivityTest {
             System.setProperty("knowyourdevices.network.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
         ConnectionClassManager.getInstance().reset();
+        TrafficMonitor.getInstance().activeCount.set(0);
         battery(80, BatteryManager.BATTERY_PLUGGED_AC);
     }
 
@@ -152,6 +154,8 @@ public class DiagnosticsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("Checking…", replaced.descriptionText.get());
         assertTrue(cards().toString(), cards().contains("Network Quality|Connection speed unknown"));
+        // Nor does it leave the traffic monitor sampling.
+        assertEquals(0, TrafficMonitor.getInstance().activeCount.get());
 
         // Checks stopped by a pause run again on resume.
         battery(60, 0);
