@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.jalririo.knowyourdevices.R;
 
-import app.camera.CardShadowTransformer;
+import app.camera.SntpClient;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -23,7 +23,7 @@ public class TimeStatus extends StatusCheck {
     }
 
     public static long queryNtpTime(String ntpHost) {
-        CardShadowTransformer ntpClient = new CardShadowTransformer();
+        SntpClient ntpClient = new SntpClient();
         // Stays 0 when the request fails or throws. showOffset treats 0 as a failed query.
         long result = 0;
         try {

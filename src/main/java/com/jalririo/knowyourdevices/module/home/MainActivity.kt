@@ -828,9 +828,9 @@ class MainActivity : BaseActivity(), View.OnClickListener,
 
     private fun RippleEffect() {
         // Create Quickeffects
-        val quickeffects = uc.f_2()
-        quickeffects.k(R.color.colorAccent)
-        quickeffects.j(500)
+        val quickeffects = uc.QuickEffects()
+        quickeffects.setColor(R.color.colorAccent)
+        quickeffects.setDuration(500)
     }
 
     override fun onActivityResult(

@@ -10,7 +10,7 @@ import java.net.InetAddress;
  * SNTP client (RFC 4330) that TimeStatus asks for a time server's clock. The server's UDP port is
  * the system property knowyourdevices.ntp.port (123 by default).
  */
-public class CardShadowTransformer {
+public class SntpClient {
     public static final int NTP_PACKET_SIZE = 48;
     // Seconds from the NTP epoch (1900) to the Unix epoch (1970).
     public static final long OFFSET_1900_TO_1970 = 2208988800L;

@@ -8,12 +8,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The SNTP client that TimeStatus asks for a time server's clock, against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class CardShadowTransformerTest {
+public class SntpClientTest {
 
     @Test
     public void noAnswerFailsAtTheTimeout() throws Exception {
         try (SntpResponder silent = new SntpResponder(0, -1)) {
-            assertFalse(new CardShadowTransformer().requestTime("127.0.0.1", 200));
+            assertFalse(new SntpClient().requestTime("127.0.0.1", 200));
         }
     }
 }
