@@ -25,7 +25,7 @@ public final class ErrorLogTask implements Runnable {
     public final void run() {
         LoggerState state = owner.host.getLoggerState();
         if (!state.isInitialized()) {
-            Log.println(6, owner.getTag(), "Persisted config not initialized. Not logging error/warn");
+            Log.println(Log.ERROR, owner.getTag(), "Persisted config not initialized. Not logging error/warn");
             return;
         }
         if (AnalyticsLogger.getMarker(owner) == '\u0000') {
