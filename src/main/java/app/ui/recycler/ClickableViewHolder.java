@@ -46,11 +46,11 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
         }
     }
 
-    public void setOnItemClickListener(ItemClickListener militaryListener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         setClickEnabled(true);
         // Held weakly, so the holder never keeps the listener alive; a collected listener is
         // skipped silently.
-        listener = new WeakReference<>(militaryListener);
+        this.listener = new WeakReference<>(listener);
     }
 
     @Override
