@@ -68,9 +68,9 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
             // time.
             onItemClick(getItem());
             if (listener != null) {
-                ItemClickListener converted = listener.get();
-                if (converted != null) {
-                    converted.onItemClick(getItemPosition());
+                ItemClickListener itemClickListener = listener.get();
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(getItemPosition());
                 }
             }
         }
