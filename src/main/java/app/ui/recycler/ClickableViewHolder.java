@@ -63,7 +63,7 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
         }
 
         // Always verify if position is still valid
-        if (getAdapterPosition() != -1 && isClickable()) {
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && isClickable()) {
             // The subclass hook runs first; the listener then gets the position stored at bind
             // time.
             onItemClick(getItem());
