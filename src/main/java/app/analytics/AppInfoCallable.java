@@ -15,8 +15,6 @@ public final class AppInfoCallable implements Callable {
 
     @Override
     public final Object call() {
-        RemoteConfigService service = this.service;
-        String appId = this.appId;
         AppInfoRecord record = service.manager.getStorage().findApp(appId);
         HashMap<String, Object> map = new HashMap<>();
         map.put("platform", "android");

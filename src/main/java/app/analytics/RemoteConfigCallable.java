@@ -16,8 +16,6 @@ public final class RemoteConfigCallable implements Callable {
 
     @Override
     public final Object call() {
-        RemoteConfigService service = this.service;
-        String appId = this.appId;
         // Creates a new client on every call; the listener receives the service and appId captured
         // here.
         return new RemoteConfigClient("internal.remoteConfig", new ConfigFetchListener(service, appId));
