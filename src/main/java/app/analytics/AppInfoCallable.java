@@ -23,11 +23,11 @@ public final class AppInfoCallable implements Callable {
         map.put("gmp_version", 61000L);
         // With no stored record, the map holds only platform, package_name and gmp_version.
         if (record != null) {
-            String str = record.getAppVersion();
-            if (str != null) {
+            String appVersion = record.getAppVersion();
+            if (appVersion != null) {
                 // app_version is left out when null, but both int fields are added whenever a
                 // record exists.
-                map.put("app_version", str);
+                map.put("app_version", appVersion);
             }
             map.put("app_version_int", record.getAppVersionInt());
             map.put("dynamite_version", record.getDynamiteVersion());
