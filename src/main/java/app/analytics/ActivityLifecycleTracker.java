@@ -45,8 +45,7 @@ public final class ActivityLifecycleTracker extends BaseTracker {
         // On resume, the idle timer also restarts if the session flag is set; on pause, only
         // config decides.
         if (tracker.host.getConfig().isIdleTrackingEnabled() || tracker.host.getLoggerState().sessionFlag.get()) {
-            ActivityIdleTimer idleTimer = tracker.idleTimer;
-            idleTimer.onResume(time);
+            tracker.idleTimer.onResume(time);
         }
         tracker.sessionTimer.onResume();
         ActivityPauseTimer pauseTimer = tracker.pauseTimer;
@@ -64,11 +63,9 @@ public final class ActivityLifecycleTracker extends BaseTracker {
         tracker.checkThread();
         tracker.ensureHandler();
         tracker.host.getLogger().getVerboseLog().logWithArg("Activity paused, time", time);
-        ActivitySessionTimer sessionTimer = tracker.sessionTimer;
-        sessionTimer.onPause(time);
+        tracker.sessionTimer.onPause(time);
         if (tracker.host.getConfig().isIdleTrackingEnabled()) {
-            ActivityIdleTimer idleTimer = tracker.idleTimer;
-            idleTimer.onPause(time);
+            tracker.idleTimer.onPause(time);
         }
     }
 }
