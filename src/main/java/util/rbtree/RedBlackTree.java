@@ -280,21 +280,21 @@ public class RedBlackTree<K, V> extends PersistentSortedMap<K, V> {
     @Override
     public K lowerKey(K key) {
         TreeNode<K, V> node = root;
-        TreeNode<K, V> lastBiggerNode = null;
+        TreeNode<K, V> rightParent = null;
         while (!node.isEmpty()) {
             int cmp = comparator.compare(key, node.getKey());
             if (cmp == 0) {
                 if (!node.getLeft().isEmpty()) {
-                    TreeNode<K, V> lowestNode = node.getLeft();
-                    while (!lowestNode.getRight().isEmpty()) {
-                        lowestNode = lowestNode.getRight();
+                    TreeNode<K, V> predecessor = node.getLeft();
+                    while (!predecessor.getRight().isEmpty()) {
+                        predecessor = predecessor.getRight();
                     }
-                    return lowestNode.getKey();
+                    return predecessor.getKey();
                 }
                 // Without a left subtree the predecessor is the last node
                 // at which the search went right
-                if (lastBiggerNode != null) {
-                    return lastBiggerNode.getKey();
+                if (rightParent != null) {
+                    return rightParent.getKey();
                 } else {
                     return null;
                 }
@@ -303,7 +303,7 @@ public class RedBlackTree<K, V> extends PersistentSortedMap<K, V> {
             } else {
                 // Taken as it stands, this node's key is smaller than key, which makes it the
                 // predecessor so far.
-                lastBiggerNode = node;
+                rightParent = node;
                 node = node.getRight();
             }
         }
