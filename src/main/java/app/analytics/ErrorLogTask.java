@@ -41,24 +41,24 @@ public final class ErrorLogTask implements Runnable {
             owner.host.getConfig().getGmpVersion();
             AnalyticsLogger.setGmpVersion(owner, 61000L);
         }
-        char c = "01VDIWEA?".charAt(level);
-        char c2 = AnalyticsLogger.getMarker(owner);
-        long l = AnalyticsLogger.getGmpVersion(owner);
-        String str = AnalyticsLogger.formatMessage(true, format, arg1, arg2, arg3);
-        StringBuilder sb = new StringBuilder(str.length() + 24);
+        char levelChar = "01VDIWEA?".charAt(level);
+        char marker = AnalyticsLogger.getMarker(owner);
+        long gmpVersion = AnalyticsLogger.getGmpVersion(owner);
+        String message = AnalyticsLogger.formatMessage(true, format, arg1, arg2, arg3);
+        StringBuilder sb = new StringBuilder(message.length() + 24);
         sb.append('2');
-        sb.append(c);
-        sb.append(c2);
-        sb.append(l);
+        sb.append(levelChar);
+        sb.append(marker);
+        sb.append(gmpVersion);
         sb.append(":");
-        sb.append(str);
-        str = sb.toString();
-        if (str.length() > 1024) {
-            str = str.substring(0, 1024);
+        sb.append(message);
+        message = sb.toString();
+        if (message.length() > 1024) {
+            message = message.substring(0, 1024);
         }
         LogSink logSink = state.sink;
         if (logSink != null) {
-            logSink.write(str, 1L);
+            logSink.write(message, 1L);
         }
     }
 }
