@@ -75,11 +75,10 @@ public final class LoopHeaderAdapter extends RecyclerView.Adapter<ClickableViewH
     }
 
     public final boolean isPlaceholderPosition(int position) {
-        int pos = headerPosition;
         // A headerPosition other than 0 or 1 makes no position a placeholder. The slot is still
         // counted in getItemCount, though.
-        return (pos == 0 && position == 0) ||
-                (pos == 1 && position == getItemCount() - 1);
+        return (headerPosition == 0 && position == 0) ||
+                (headerPosition == 1 && position == getItemCount() - 1);
     }
 
     public int getWrappedPosition(int position) {
