@@ -46,11 +46,11 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
         }
     }
 
-    public void setOnItemClickListener(ItemClickListener militaryListener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         setClickEnabled(true);
         // Held weakly, so the holder never keeps the listener alive; a collected listener is
         // skipped silently.
-        listener = new WeakReference<>(militaryListener);
+        this.listener = new WeakReference<>(listener);
     }
 
     @Override
@@ -63,14 +63,14 @@ public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder imp
         }
 
         // Always verify if position is still valid
-        if (getAdapterPosition() != -1 && isClickable()) {
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && isClickable()) {
             // The subclass hook runs first; the listener then gets the position stored at bind
             // time.
             onItemClick(getItem());
             if (listener != null) {
-                ItemClickListener converted = listener.get();
-                if (converted != null) {
-                    converted.onItemClick(getItemPosition());
+                ItemClickListener itemClickListener = listener.get();
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(getItemPosition());
                 }
             }
         }
