@@ -471,22 +471,22 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         mDeviceItemAdapter = adapterOf {
             register<CardItem.BasicItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_basic_info,
-                viewHolder = SectionViewHolderFactory()::create,
+                viewHolder = BasicCardHolderFactory()::create,
                 onBindViewHolder = ActionClickBinder(TextItemBinder::bindTextItem)
             )
             register<CardItem.ProgressArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_arc_progress_info,
-                viewHolder = ActionViewHolderFactory()::create,
+                viewHolder = ArcProgressHolderFactory()::create,
                 onBindViewHolder = StatusClickBinder(ProgressItemBinder::bindProgressItem)
             )
             register<CardItem.CircleArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_circle_progress_info,
-                viewHolder = StatusViewHolderFactory()::create,
+                viewHolder = CircleProgressHolderFactory()::create,
                 onBindViewHolder = ItemClickBinder(ButtonItemBinder::bindButtonItem)
             )
             register<CardItem.SwitchItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_switch_basic_info,
-                viewHolder = ItemViewHolderFactory()::create,
+                viewHolder = SwitchHolderFactory()::create,
                 onBindViewHolder = SectionClickBinder(SwitchItemBinder::bindSwitchItem)
             )
         }

@@ -1,16 +1,16 @@
 package com.jalririo.knowyourdevices.module.home
 
 import android.view.View
-import app.cards.BasicCardHolder
+import app.cards.SwitchHolder
 import app.cards.CardItem
 import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 import recycler.ViewHolderFactory
 
-class SectionViewHolderFactory : ViewHolderFactory {
+class SwitchHolderFactory : ViewHolderFactory {
     /**
-     * Every view is wrapped as a BasicCardHolder, regardless of its layout.
+     * Every view is wrapped as a SwitchHolder, regardless of its layout.
      */
     override fun create(view: View): RecyclerViewHolder<CardItem> {
-        return BasicCardHolder(view)
+        return SwitchHolder(view)
     }
 }

@@ -1,16 +1,16 @@
 package com.jalririo.knowyourdevices.module.home
 
 import android.view.View
-import app.cards.SwitchHolder
+import app.cards.ArcProgressHolder
 import app.cards.CardItem
 import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 import recycler.ViewHolderFactory
 
-class ItemViewHolderFactory : ViewHolderFactory {
+class ArcProgressHolderFactory : ViewHolderFactory {
     /**
-     * Every view is wrapped as a SwitchHolder, regardless of its layout.
+     * Every view is wrapped as an ArcProgressHolder, regardless of its layout.
      */
     override fun create(view: View): RecyclerViewHolder<CardItem> {
-        return SwitchHolder(view)
+        return ArcProgressHolder(view)
     }
 }
