@@ -472,17 +472,17 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             register<CardItem.BasicItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_basic_info,
                 viewHolder = BasicCardHolderFactory()::create,
-                onBindViewHolder = ActionClickBinder(TextItemBinder::bindTextItem)
+                onBindViewHolder = ActionClickBinder(BasicItemBinder::bindBasicItem)
             )
             register<CardItem.ProgressArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_arc_progress_info,
                 viewHolder = ArcProgressHolderFactory()::create,
-                onBindViewHolder = StatusClickBinder(ProgressItemBinder::bindProgressItem)
+                onBindViewHolder = StatusClickBinder(ProgressArcItemBinder::bindProgressArcItem)
             )
             register<CardItem.CircleArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_circle_progress_info,
                 viewHolder = CircleProgressHolderFactory()::create,
-                onBindViewHolder = ItemClickBinder(ButtonItemBinder::bindButtonItem)
+                onBindViewHolder = ItemClickBinder(CircleArcItemBinder::bindCircleArcItem)
             )
             register<CardItem.SwitchItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_switch_basic_info,

@@ -3,9 +3,9 @@ package com.jalririo.knowyourdevices.module.home
 import app.cards.CardItem
 import app.cards.CircleProgressHolder
 
-object ButtonItemBinder {
+object CircleArcItemBinder {
 
-    fun bindButtonItem(vh: CircleProgressHolder, position: Int, item: CardItem.CircleArcItem) {
+    fun bindCircleArcItem(vh: CircleProgressHolder, position: Int, item: CardItem.CircleArcItem) {
         vh.subtitle.text = item.title
         vh.title.text = item.description
         // The circle gets item.progress unchanged. A tap does nothing when onClick is null.
