@@ -472,22 +472,22 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             register<CardItem.BasicItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_basic_info,
                 viewHolder = BasicCardHolderFactory()::create,
-                onBindViewHolder = ActionClickBinder(BasicItemBinder::bindBasicItem)
+                onBindViewHolder = BasicItemBindCallback(BasicItemBinder::bindBasicItem)
             )
             register<CardItem.ProgressArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_arc_progress_info,
                 viewHolder = ArcProgressHolderFactory()::create,
-                onBindViewHolder = StatusClickBinder(ProgressArcItemBinder::bindProgressArcItem)
+                onBindViewHolder = ProgressArcItemBindCallback(ProgressArcItemBinder::bindProgressArcItem)
             )
             register<CardItem.CircleArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_circle_progress_info,
                 viewHolder = CircleProgressHolderFactory()::create,
-                onBindViewHolder = ItemClickBinder(CircleArcItemBinder::bindCircleArcItem)
+                onBindViewHolder = CircleArcItemBindCallback(CircleArcItemBinder::bindCircleArcItem)
             )
             register<CardItem.SwitchItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_switch_basic_info,
                 viewHolder = SwitchHolderFactory()::create,
-                onBindViewHolder = SectionClickBinder(SwitchItemBinder::bindSwitchItem)
+                onBindViewHolder = SwitchItemBindCallback(SwitchItemBinder::bindSwitchItem)
             )
         }
     }

@@ -7,7 +7,7 @@ import me.ibrahimyilmaz.kiel.core.RecyclerViewHolder
 /**
  * Narrows the untyped callback; casts throw unless holder is BasicCardHolder, item BasicItem.
  */
-class ActionClickBinder(private val handler: (BasicCardHolder, Int, CardItem.BasicItem) -> Unit) :
+class BasicItemBindCallback(private val handler: (BasicCardHolder, Int, CardItem.BasicItem) -> Unit) :
     (RecyclerViewHolder<CardItem>, Int, Any) -> Unit {
     override fun invoke(viewHolder: RecyclerViewHolder<CardItem>, i: Int, item: Any) {
         handler(viewHolder as BasicCardHolder, i, item as CardItem.BasicItem)
