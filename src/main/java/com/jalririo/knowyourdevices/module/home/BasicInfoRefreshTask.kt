@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class BasicInfoRefreshTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's openScreenInfoDetails; the given scope is never used.
+     * Only calls the activity's openOsDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.openScreenInfoDetails()
+        activity.openOsDetails()
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class CpuInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's requestPhoneStatePermission; the given scope is never used.
+     * Only calls the activity's openNetworkDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.requestPhoneStatePermission()
+        activity.openNetworkDetails()
     }
 }

@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         showDeviceDetail(0)
     }
 
-    fun openScreenInfoDetails() {
+    fun openOsDetails() {
         showDeviceDetail(1)
     }
 
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         showDeviceDetail(3 + deviceInfo.cameraCount)
     }
 
-    fun checkSensor() {
+    fun openSensorList() {
         startActivity(Intent(this, SensorList::class.java))
     }
 
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The network detail page opens only after READ_PHONE_STATE is granted. A denial or a
      * rationale request does nothing.
      */
-    fun requestPhoneStatePermission() {
+    fun openNetworkDetails() {
         Dexter.withContext(this)
             .withPermission(Manifest.permission.READ_PHONE_STATE)
             .withListener(object : PermissionListener {
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The camera detail page opens only once CAMERA is granted. A denial leaves the user on this
      * screen.
      */
-    fun camera() {
+    fun openCameraDetails() {
         Dexter.withContext(this).withPermission(
             Manifest.permission.CAMERA
         ).withListener(object : PermissionListener {

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class MemoryInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's checkSensor; the given scope is never used.
+     * Only calls the activity's openSensorList; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.checkSensor()
+        activity.openSensorList()
     }
 }

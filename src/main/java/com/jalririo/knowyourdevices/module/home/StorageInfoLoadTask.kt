@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class StorageInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls the activity's camera; the given scope is never used.
+     * Only calls the activity's openCameraDetails; the given scope is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.camera()
+        activity.openCameraDetails()
     }
 }
