@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.manufacturer,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = DeviceCardTask(this@MainActivity))
             }
         )
 
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.osVersion,
             R.drawable.ic_android,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoRefreshTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = AndroidVersionCardTask(this@MainActivity))
             }
         )
 
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.cameraCount.toString(),
             R.drawable.ic_camera_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = StorageInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = CameraCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.sensorSummary.toString(),
             R.drawable.ic_fingerprint_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = MemoryInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = SensorsCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             "${deviceInfo.screenWidthText}${getString(R.string.x)}${deviceInfo.screenHeightText}",
             if (deviceInfo.isUltraHd) R.drawable.ic_4k else R.drawable.ic_icon_resolution,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = ProgressRefreshTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = ResolutionCardTask(this@MainActivity))
             }
         )
 
@@ -263,7 +263,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             EasySimMod(this@MainActivity).carrier,
             R.drawable.ic_signal,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = CpuInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = NetworkCardTask(this@MainActivity))
             }
         )
         //Root Detection
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.rootStatus,
             R.drawable.ic_root,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BatteryInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = RootCardTask(this@MainActivity))
             }
         )
         //deviceTest
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             ramUsage,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = RamInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = RamCardTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             },
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = InitStorageTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = SdCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.ProgressArcItem(
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             ),
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = InitStorageRetryTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = InternalStorageCardTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -685,7 +685,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             level,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = ProgressUpdateTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = BatteryCardTask(this@MainActivity))
             }
         )
         // The whole card list is built here, after the first battery intent, and not in onCreate.

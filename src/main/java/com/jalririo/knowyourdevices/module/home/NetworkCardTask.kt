@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class CpuInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class NetworkCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openNetworkDetails; the given scope is never used.
      */

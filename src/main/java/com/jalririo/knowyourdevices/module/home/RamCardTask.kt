@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class RamInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class RamCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openStorageDetails; the given scope is never used.
      */

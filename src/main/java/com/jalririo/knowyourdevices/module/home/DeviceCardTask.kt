@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class BasicInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class DeviceCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openDeviceInfoDetails; the given scope is never used.
      */

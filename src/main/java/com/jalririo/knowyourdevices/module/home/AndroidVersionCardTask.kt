@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class BasicInfoRefreshTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class AndroidVersionCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openOsDetails; the given scope is never used.
      */

@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class MemoryInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class SensorsCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openSensorList; the given scope is never used.
      */

@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class StorageInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class CameraCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openCameraDetails; the given scope is never used.
      */

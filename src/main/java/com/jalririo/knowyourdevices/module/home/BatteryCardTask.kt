@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProgressUpdateTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class BatteryCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openBatteryDetails; the given scope is never used.
      */

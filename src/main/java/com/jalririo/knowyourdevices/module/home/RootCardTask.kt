@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class BatteryInfoLoadTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class RootCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's showRootDialog; the given scope is never used.
      */

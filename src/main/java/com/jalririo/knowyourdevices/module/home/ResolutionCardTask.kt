@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProgressRefreshTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class ResolutionCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openResolutionDetails; the given scope is never used.
      */

@@ -2,7 +2,7 @@ package com.jalririo.knowyourdevices.module.home
 
 import kotlinx.coroutines.CoroutineScope
 
-class InitStorageRetryTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class SdCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     /**
      * Only calls the activity's openStorageDetails; the given scope is never used.
      */
