@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isBluetoothEnabled,
             R.drawable.ic_bluetooth_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityBluetoothPermissionCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { enableBluetooth() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isNfcEnabled,
             R.drawable.ic_nfc_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityRefreshDataCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { openNfcSettings() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isGpsEnabled,
             R.drawable.ic_gps_fixed_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityResetDataCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { openLocationSettings() }
             }
         )
         refreshAdapter()

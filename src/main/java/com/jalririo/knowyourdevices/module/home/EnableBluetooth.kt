@@ -9,7 +9,7 @@ import app.devices.DeviceInfo
  * Bluetooth is switched on only when BLUETOOTH_CONNECT is granted. Otherwise the function returns
  * without doing anything.
  */
-fun MainActivity.MainActivityBluetoothPermissionCoroutine() {
+fun MainActivity.enableBluetooth() {
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
         && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
         return
