@@ -96,8 +96,8 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     var rewardedAd: RewardedAd? = null
     private var ramUsage = 0
     private var batteryHealth = 0
-    private var pagerState = 0
-    private var mPos = 0
+    private var currentPage = 0
+    private var lastScrollState = 0
     private var level = 0
     private var bStatus = 0
     private var isFromRate = false
@@ -546,27 +546,27 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         //viewPager
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
-                if (i == 0) {
-                    if (!isOnLastItem())
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    if (!wasSettling())
                         dynamicScroll()
 
                 }
-                // mPos is assigned after the check above, so isOnLastItem compares against the
-                // page that was current before this call.
-                mPos = i
+                // lastScrollState is assigned after the check above, so wasSettling looks at the
+                // state before this call.
+                lastScrollState = state
 
 
             }
 
 
-            override fun onPageSelected(i: Int) {
-                pagerState = i
+            override fun onPageSelected(position: Int) {
+                currentPage = position
             }
 
             // Jumps between the first and last page so the pager appears to loop.
@@ -575,15 +575,15 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                 // This relies on the adapter set in onDataChange. If it runs before that, the !!
                 // throws.
                 val lastIndex = viewPager.adapter!!.count - 1
-                if (pagerState == 0) {
+                if (currentPage == 0) {
                     viewPager.setCurrentItem(lastIndex, false)
-                } else if (pagerState == lastIndex) {
+                } else if (currentPage == lastIndex) {
                     viewPager.setCurrentItem(0, false)
                 }
             }
 
-            private fun isOnLastItem(): Boolean {
-                return mPos == 2
+            private fun wasSettling(): Boolean {
+                return lastScrollState == ViewPager.SCROLL_STATE_SETTLING
             }
         })
 
