@@ -51,11 +51,11 @@ public final class PackageHunterPackages extends BaseActivity implements Package
      * Each sheet action runs first and then cancels the sheet, which onResume must already have
      * created.
      */
-    public static final void onUninstallClick(PackageHunterPackages packageHunterPackages, String str,
+    public static final void onUninstallClick(PackageHunterPackages packageHunterPackages, String packageName,
                                         View view) {
         Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$packgeName");
-        packageHunterPackages.uninstallPackage(str);
+        Intrinsics.checkNotNullParameter(packageName, "$packgeName");
+        packageHunterPackages.uninstallPackage(packageName);
         BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
         if (bottomSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -64,10 +64,10 @@ public final class PackageHunterPackages extends BaseActivity implements Package
         bottomSheetDialog.cancel();
     }
 
-    public static final void onAppInfoClick(PackageHunterPackages packageHunterPackages, String str, View view) {
+    public static final void onAppInfoClick(PackageHunterPackages packageHunterPackages, String packageName, View view) {
         Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$packgeName");
-        packageHunterPackages.openAppSettings(str);
+        Intrinsics.checkNotNullParameter(packageName, "$packgeName");
+        packageHunterPackages.openAppSettings(packageName);
         BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
         if (bottomSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -76,10 +76,10 @@ public final class PackageHunterPackages extends BaseActivity implements Package
         bottomSheetDialog.cancel();
     }
 
-    public static final void onLaunchClick(PackageHunterPackages packageHunterPackages, String str, View view) {
+    public static final void onLaunchClick(PackageHunterPackages packageHunterPackages, String packageName, View view) {
         Intrinsics.checkNotNullParameter(packageHunterPackages, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$packgeName");
-        packageHunterPackages.launchApp(str);
+        Intrinsics.checkNotNullParameter(packageName, "$packgeName");
+        packageHunterPackages.launchApp(packageName);
         BottomSheetDialog bottomSheetDialog = packageHunterPackages.optionsDialog;
         if (bottomSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -128,18 +128,18 @@ public final class PackageHunterPackages extends BaseActivity implements Package
         actionBar.setTitle(getString(R.string.page_title_package_hunter));
     }
 
-    public final void launchApp(String str) {
-        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(str);
+    public final void launchApp(String packageName) {
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
         // Packages without a launcher activity have no launch intent.
         if (launchIntent != null) {
             startActivity(launchIntent);
         }
     }
 
-    public final void openAppSettings(String str) {
+    public final void openAppSettings(String packageName) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The URI carries the package name, for example "package:com.example.app".
-        intent.setData(Uri.parse("package:" + str));
+        intent.setData(Uri.parse("package:" + packageName));
         startActivity(intent);
     }
 
@@ -188,27 +188,27 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     }
 
     @Override
-    public void onPackageSelected(String str) {
-        Intrinsics.checkNotNullParameter(str, "packgeName");
+    public void onPackageSelected(String packageName) {
+        Intrinsics.checkNotNullParameter(packageName, "packgeName");
         View view = this.optionsView;
         BottomSheetDialog bottomSheetDialog = null;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view = null;
         }
-        ((LinearLayout) view.findViewById(R.id.unistall)).setOnClickListener(view12 -> onUninstallClick(PackageHunterPackages.this, str, view12));
+        ((LinearLayout) view.findViewById(R.id.unistall)).setOnClickListener(view12 -> onUninstallClick(PackageHunterPackages.this, packageName, view12));
         View view2 = this.optionsView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view2 = null;
         }
-        ((LinearLayout) view2.findViewById(R.id.otherappinfo)).setOnClickListener(view13 -> onAppInfoClick(PackageHunterPackages.this, str, view13));
+        ((LinearLayout) view2.findViewById(R.id.otherappinfo)).setOnClickListener(view13 -> onAppInfoClick(PackageHunterPackages.this, packageName, view13));
         View view3 = this.optionsView;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             view3 = null;
         }
-        ((LinearLayout) view3.findViewById(R.id.launch)).setOnClickListener(view14 -> onLaunchClick(PackageHunterPackages.this, str, view14));
+        ((LinearLayout) view3.findViewById(R.id.launch)).setOnClickListener(view14 -> onLaunchClick(PackageHunterPackages.this, packageName, view14));
         BottomSheetDialog bottomSheetDialog2 = this.optionsDialog;
         if (bottomSheetDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -233,10 +233,10 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     public static final void onPackagesComplete() {
     }
 
-    public final void uninstallPackage(String str) {
+    public final void uninstallPackage(String packageName) {
         // Hands removal to the system uninstall screen, which asks the user to confirm.
         Intent intent = new Intent("android.intent.action.DELETE");
-        intent.setData(Uri.parse("package:" + str));
+        intent.setData(Uri.parse("package:" + packageName));
         startActivity(intent);
     }
 
