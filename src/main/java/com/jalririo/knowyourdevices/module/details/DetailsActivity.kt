@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
  * list, and anything else shows the device report.
  */
 class DetailsActivity : BaseActivity() {
-    var deviceInfoProvider = CpuInfo()
+    var cpuInfo = CpuInfo()
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class DetailsActivity : BaseActivity() {
             }
             supportActionBar!!.setElevation(0f)
         } else {
-            data = Observable.fromCallable { generateData2() }
+            data = Observable.fromCallable { generateDeviceData() }
             supportActionBar!!.setTitle(getString(R.string.page_title_details))
             supportActionBar!!.setElevation(0f)
         }
@@ -66,7 +66,7 @@ class DetailsActivity : BaseActivity() {
     }
 
     @Throws(IOException::class)
-    private  fun generateData2(): ArrayList<ReportHolder> {
+    private  fun generateDeviceData(): ArrayList<ReportHolder> {
         val all = ArrayList<ReportHolder>()
         all.add(DeviceInfo.getDeviceInfo(this))
         all.add(DeviceInfo.getOsInfo(this))
@@ -77,7 +77,7 @@ class DetailsActivity : BaseActivity() {
         }
 
 
-        all.add(deviceInfoProvider.getCpuInfo())
+        all.add(cpuInfo.getCpuInfo())
         all.add(BatteryInfoProvider.INSTANCE.buildBatteryInfo(this))
         all.add(ScreenInfo.getResolutionInfo(this))
 
