@@ -41,8 +41,8 @@ class DetailsActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("fromsensor"))) {
             supportActionBar!!.setTitle(getString(R.string.page_title_seson_details))
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
-            // -1 is Sensor.TYPE_ALL, so every sensor on the device is listed.
-            val sensorList = sensorManager!!.getSensorList(-1)
+            // Sensor.TYPE_ALL lists every sensor on the device.
+            val sensorList = sensorManager!!.getSensorList(Sensor.TYPE_ALL)
             data = Observable.fromCallable<java.util.ArrayList<ReportHolder>> {
                 generateSensorData(
                    sensorList, this

@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         override fun onReceive(context: Context, intent: Intent) {
             bStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             // The raw "level" extra is passed unchanged to the battery card as its progress value.
-            level = intent.getIntExtra("level", 0)
+            level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
             // The default 0 matches no health constant, so a missing extra shows the cold text in
             // updateBatteryItem.
             batteryHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)

@@ -1,5 +1,6 @@
 package com.jalririo.knowyourdevices.module.home;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class TorchTest extends BaseActivity {
         this.lantern = new Lantern(this);
         // Request code 100 must match the check in onRequestPermissionsResult.
         if (!this.lantern.initTorch()) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
         }
 
         ((ImageView) findViewCached(R.id.iv_torch)).setOnClickListener(view -> toggleTorch(TorchTest.this, view));

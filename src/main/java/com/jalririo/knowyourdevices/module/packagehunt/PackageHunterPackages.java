@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -137,7 +138,7 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     }
 
     public final void openAppSettings(String packageName) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The URI carries the package name, for example "package:com.example.app".
         intent.setData(Uri.parse("package:" + packageName));
         startActivity(intent);
@@ -235,7 +236,7 @@ public final class PackageHunterPackages extends BaseActivity implements Package
 
     public final void uninstallPackage(String packageName) {
         // Hands removal to the system uninstall screen, which asks the user to confirm.
-        Intent intent = new Intent("android.intent.action.DELETE");
+        Intent intent = new Intent(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + packageName));
         startActivity(intent);
     }
