@@ -57,7 +57,7 @@ public final class TorchTest extends BaseActivity {
         actionBar.setTitle("Torch");
     }
 
-    public final void setTorch(boolean z) {
+    public final void setTorch(boolean on) {
         Lantern lantern2 = this.lantern;
         // The field is null only before onCreate has run; the exception stops the chain below from
         // running.
@@ -66,7 +66,7 @@ public final class TorchTest extends BaseActivity {
             lantern2 = null;
         }
         // Every call in the chain gets the same on/off value.
-        lantern2.alwaysOnDisplay(z).fullBrightDisplay(z).enableTorchMode(z).pulse(z).withDelay(1L, TimeUnit.SECONDS);
+        lantern2.alwaysOnDisplay(on).fullBrightDisplay(on).enableTorchMode(on).pulse(on).withDelay(1L, TimeUnit.SECONDS);
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class TorchTest extends BaseActivity {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are ignored.
-        if (i == 100) {
+        if (requestCode == 100) {
             Lantern lantern2 = this.lantern;
             if (lantern2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("lantern");
