@@ -96,8 +96,8 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     var rewardedAd: RewardedAd? = null
     private var ramUsage = 0
     private var batteryHealth = 0
-    private var pagerState = 0
-    private var mPos = 0
+    private var currentPage = 0
+    private var lastScrollState = 0
     private var level = 0
     private var bStatus = 0
     private var isFromRate = false
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         override fun onReceive(context: Context, intent: Intent) {
             bStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             // The raw "level" extra is passed unchanged to the battery card as its progress value.
-            level = intent.getIntExtra("level", 0)
+            level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
             // The default 0 matches no health constant, so a missing extra shows the cold text in
             // updateBatteryItem.
             batteryHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         showDeviceDetail(0)
     }
 
-    fun openScreenInfoDetails() {
+    fun openOsDetails() {
         showDeviceDetail(1)
     }
 
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         showDeviceDetail(3 + deviceInfo.cameraCount)
     }
 
-    fun checkSensor() {
+    fun openSensorList() {
         startActivity(Intent(this, SensorList::class.java))
     }
 
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The network detail page opens only after READ_PHONE_STATE is granted. A denial or a
      * rationale request does nothing.
      */
-    fun requestPhoneStatePermission() {
+    fun openNetworkDetails() {
         Dexter.withContext(this)
             .withPermission(Manifest.permission.READ_PHONE_STATE)
             .withListener(object : PermissionListener {
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.manufacturer,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = DeviceCardTask(this@MainActivity))
             }
         )
 
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.osVersion,
             R.drawable.ic_android,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BasicInfoRefreshTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = AndroidVersionCardTask(this@MainActivity))
             }
         )
 
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.cameraCount.toString(),
             R.drawable.ic_camera_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = StorageInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = CameraCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.sensorSummary.toString(),
             R.drawable.ic_fingerprint_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = MemoryInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = SensorsCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.BasicItem(
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             "${deviceInfo.screenWidthText}${getString(R.string.x)}${deviceInfo.screenHeightText}",
             if (deviceInfo.isUltraHd) R.drawable.ic_4k else R.drawable.ic_icon_resolution,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = ProgressRefreshTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = ResolutionCardTask(this@MainActivity))
             }
         )
 
@@ -263,7 +263,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             EasySimMod(this@MainActivity).carrier,
             R.drawable.ic_signal,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = CpuInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = NetworkCardTask(this@MainActivity))
             }
         )
         //Root Detection
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.rootStatus,
             R.drawable.ic_root,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = BatteryInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = RootCardTask(this@MainActivity))
             }
         )
         //deviceTest
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             ramUsage,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = RamInfoLoadTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = RamCardTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             },
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = InitStorageTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = SdCardTask(this@MainActivity))
             }
         )
         deviceInfoItems += CardItem.ProgressArcItem(
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             ),
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = InitStorageRetryTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = InternalStorageCardTask(this@MainActivity))
             }
         )
         refreshAdapter()
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isBluetoothEnabled,
             R.drawable.ic_bluetooth_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityBluetoothPermissionCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { enableBluetooth() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isNfcEnabled,
             R.drawable.ic_nfc_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityRefreshDataCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { openNfcSettings() }
             }
         )
         deviceInfoItems += CardItem.SwitchItem(
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             deviceInfo.isGpsEnabled,
             R.drawable.ic_gps_fixed_black_24dp,
             {
-                CoroutineScope(Dispatchers.Main).launch { MainActivityResetDataCoroutine() }
+                CoroutineScope(Dispatchers.Main).launch { openLocationSettings() }
             }
         )
         refreshAdapter()
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
      * The camera detail page opens only once CAMERA is granted. A denial leaves the user on this
      * screen.
      */
-    fun camera() {
+    fun openCameraDetails() {
         Dexter.withContext(this).withPermission(
             Manifest.permission.CAMERA
         ).withListener(object : PermissionListener {
@@ -471,23 +471,23 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         mDeviceItemAdapter = adapterOf {
             register<CardItem.BasicItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_basic_info,
-                viewHolder = SectionViewHolderFactory()::create,
-                onBindViewHolder = ActionClickBinder(TextItemBinder::bindTextItem)
+                viewHolder = BasicCardHolderFactory()::create,
+                onBindViewHolder = BasicItemBindCallback(BasicItemBinder::bindBasicItem)
             )
             register<CardItem.ProgressArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_arc_progress_info,
-                viewHolder = ActionViewHolderFactory()::create,
-                onBindViewHolder = StatusClickBinder(ProgressItemBinder::bindProgressItem)
+                viewHolder = ArcProgressHolderFactory()::create,
+                onBindViewHolder = ProgressArcItemBindCallback(ProgressArcItemBinder::bindProgressArcItem)
             )
             register<CardItem.CircleArcItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_circle_progress_info,
-                viewHolder = StatusViewHolderFactory()::create,
-                onBindViewHolder = ItemClickBinder(ButtonItemBinder::bindButtonItem)
+                viewHolder = CircleProgressHolderFactory()::create,
+                onBindViewHolder = CircleArcItemBindCallback(CircleArcItemBinder::bindCircleArcItem)
             )
             register<CardItem.SwitchItem, RecyclerViewHolder<CardItem>>(
                 layoutResource = R.layout.item_switch_basic_info,
-                viewHolder = ItemViewHolderFactory()::create,
-                onBindViewHolder = SectionClickBinder(SwitchItemBinder::bindSwitchItem)
+                viewHolder = SwitchHolderFactory()::create,
+                onBindViewHolder = SwitchItemBindCallback(SwitchItemBinder::bindSwitchItem)
             )
         }
     }
@@ -546,27 +546,27 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         //viewPager
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
-                if (i == 0) {
-                    if (!isOnLastItem())
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    if (!wasSettling())
                         dynamicScroll()
 
                 }
-                // mPos is assigned after the check above, so isOnLastItem compares against the
-                // page that was current before this call.
-                mPos = i
+                // lastScrollState is assigned after the check above, so wasSettling looks at the
+                // state before this call.
+                lastScrollState = state
 
 
             }
 
 
-            override fun onPageSelected(i: Int) {
-                pagerState = i
+            override fun onPageSelected(position: Int) {
+                currentPage = position
             }
 
             // Jumps between the first and last page so the pager appears to loop.
@@ -575,15 +575,15 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                 // This relies on the adapter set in onDataChange. If it runs before that, the !!
                 // throws.
                 val lastIndex = viewPager.adapter!!.count - 1
-                if (pagerState == 0) {
+                if (currentPage == 0) {
                     viewPager.setCurrentItem(lastIndex, false)
-                } else if (pagerState == lastIndex) {
+                } else if (currentPage == lastIndex) {
                     viewPager.setCurrentItem(0, false)
                 }
             }
 
-            private fun isOnLastItem(): Boolean {
-                return mPos == 2
+            private fun wasSettling(): Boolean {
+                return lastScrollState == ViewPager.SCROLL_STATE_SETTLING
             }
         })
 
@@ -685,7 +685,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             level,
             R.drawable.ic_smartphone,
             {
-                CoroutineScope(Dispatchers.Main).launch(block = ProgressUpdateTask(this@MainActivity))
+                CoroutineScope(Dispatchers.Main).launch(block = BatteryCardTask(this@MainActivity))
             }
         )
         // The whole card list is built here, after the first battery intent, and not in onCreate.

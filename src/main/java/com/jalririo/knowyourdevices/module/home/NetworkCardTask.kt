@@ -1,0 +1,12 @@
+package com.jalririo.knowyourdevices.module.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class NetworkCardTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Only calls the activity's openNetworkDetails; the given scope is never used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.openNetworkDetails()
+    }
+}
