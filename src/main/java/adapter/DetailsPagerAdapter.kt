@@ -13,7 +13,7 @@ import app.devices.ReportHolder
 import com.jalririo.knowyourdevices.module.details.DetailsActivity
 
 /**
- * Feeds the details pager: the header strip shows each report's icon (its count holds a drawable
+ * Feeds the details pager: the header strip shows each report's icon (its iconRes holds a drawable
  * id) and each page lists the report's label and then its rows as "key: value", in map order.
  */
 class DetailsPagerAdapter(private val activity: DetailsActivity, private val reports: ArrayList<ReportHolder>) :
@@ -25,7 +25,7 @@ class DetailsPagerAdapter(private val activity: DetailsActivity, private val rep
         ImageView(activity).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setImageResource(reports[position].count)
+            setImageResource(reports[position].iconRes)
         }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup, position: Int): View {

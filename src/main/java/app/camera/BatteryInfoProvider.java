@@ -30,8 +30,7 @@ public final class BatteryInfoProvider {
         EasyBatteryMod batteryInfo =
                 new EasyBatteryMod(context);
         ReportHolder holder = new ReportHolder();
-        // setCount receives a drawable resource id here, not a number of items.
-        holder.setCount(R.drawable.ic_001_battery);
+        holder.setIconRes(R.drawable.ic_001_battery);
         holder.setLabel(context.getString(R.string.text_info_battery));
         // The map is raw, but every value put into it is a String.
         LinkedHashMap map = new LinkedHashMap();

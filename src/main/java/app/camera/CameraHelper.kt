@@ -34,7 +34,7 @@ public object CameraHelper {
 
     fun createCameraItem(context: Context, id: String?): ReportHolder {
         val camera = ReportHolder()
-        camera.count = R.drawable.ic_camera_black_24dp
+        camera.iconRes = R.drawable.ic_camera_black_24dp
         // A null id throws NullPointerException here.
         val map: Map<String, String> = CameraCharacteristicsReader().readCharacteristics(getCameraManager(context), id!!)
         camera.extras = map

@@ -96,7 +96,7 @@ class CpuInfo {
 
     fun getCpuInfo(): ReportHolder {
         val holder = ReportHolder().also {
-            it.count = R.drawable.ic_002_processor
+            it.iconRes = R.drawable.ic_002_processor
             it.label = "CPU Information"
         }
 

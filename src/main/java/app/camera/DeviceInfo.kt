@@ -26,8 +26,7 @@ object DeviceInfo {
     @Throws(IOException::class)
     fun getDeviceInfo(context: Context): ReportHolder {
         val holder = ReportHolder().also {
-            // count holds a drawable resource id for the report icon, not a number of items.
-            it.count = R.drawable.ic_smartphone
+            it.iconRes = R.drawable.ic_smartphone
             it.label = context.resources.getString(R.string.title_device_info)
         }
 
@@ -61,7 +60,7 @@ object DeviceInfo {
 
     fun getOsInfo(context: Context): ReportHolder {
         val holder = ReportHolder().also {
-            it.count = R.drawable.ic_android
+            it.iconRes = R.drawable.ic_android
             it.label = "Device OS Info"
         }
         val deviceSpecs = EasyDeviceMod(context)

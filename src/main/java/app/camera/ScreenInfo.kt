@@ -18,7 +18,7 @@ object ScreenInfo {
 
     fun getResolutionInfo(activity: AppCompatActivity): ReportHolder {
         val holder = ReportHolder().also {
-            it.count = R.drawable.ic_icon_resolution
+            it.iconRes = R.drawable.ic_icon_resolution
             it.label = "Device Resolution"
         }
 

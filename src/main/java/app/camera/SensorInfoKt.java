@@ -37,57 +37,57 @@ public final class SensorInfoKt {
                 case 1:
                 case 10:
                 case 35:
-                    report.setCount(R.drawable.ic_speedometr);
+                    report.setIconRes(R.drawable.ic_speedometr);
                     break;
                 case 2:
-                    report.setCount(R.drawable.ic_inclined_magnet);
+                    report.setIconRes(R.drawable.ic_inclined_magnet);
                     break;
 
                 case 3:
-                    report.setCount(R.drawable.ic_if_camping_nature_10_808486);
+                    report.setIconRes(R.drawable.ic_if_camping_nature_10_808486);
                     break;
                 case 4:
                 case 16:
-                    report.setCount(R.drawable.ic_worldwide_communications);
+                    report.setIconRes(R.drawable.ic_worldwide_communications);
                     break;
                 case 5:
-                    report.setCount(R.drawable.ic_if_vector_icons_81_1041639);
+                    report.setIconRes(R.drawable.ic_if_vector_icons_81_1041639);
                     break;
                 case 6:
-                    report.setCount(R.drawable.ic_if_pressure);
+                    report.setIconRes(R.drawable.ic_if_pressure);
                     break;
                 case 8:
-                    report.setCount(R.drawable.ic_if_ibeacon_proximity_1613770);
+                    report.setIconRes(R.drawable.ic_if_ibeacon_proximity_1613770);
                     break;
                 case 9:
-                    report.setCount(R.drawable.ic_if_earth1_216620);
+                    report.setIconRes(R.drawable.ic_if_earth1_216620);
                     break;
                 case 11:
                 case 15:
-                    report.setCount(R.drawable.ic_if_screen_rotation_326583);
+                    report.setIconRes(R.drawable.ic_if_screen_rotation_326583);
                     break;
                 case 12:
-                    report.setCount(R.drawable.ic_humidity);
+                    report.setIconRes(R.drawable.ic_humidity);
                     break;
                 case 13:
-                    report.setCount(R.drawable.ic_temperature);
+                    report.setIconRes(R.drawable.ic_temperature);
                     break;
                 case 14:
-                    report.setCount(R.drawable.ic_magnet_with_bolt);
+                    report.setIconRes(R.drawable.ic_magnet_with_bolt);
                     break;
                 case 18:
                 case 19:
-                    report.setCount(R.drawable.ic_if_running_172541);
+                    report.setIconRes(R.drawable.ic_if_running_172541);
                     break;
                 case 20:
-                    report.setCount(R.drawable.ic_if_screen_rotation_326583);
+                    report.setIconRes(R.drawable.ic_if_screen_rotation_326583);
                     break;
                 case 31:
                 case 21:
-                    report.setCount(R.drawable.ic_cardiogram);
+                    report.setIconRes(R.drawable.ic_cardiogram);
                     break;
                 default:
-                    report.setCount(R.drawable.ic_speedometr);
+                    report.setIconRes(R.drawable.ic_speedometr);
             }
 
             LinkedHashMap mapObject = new LinkedHashMap();

@@ -191,7 +191,7 @@ object TelephonyInfo {
     fun getSimInfo(context: Context): ReportHolder {
         val simSupport = EasySimMod(context)
         val holder = ReportHolder().also {
-            it.count = R.drawable.ic_4g
+            it.iconRes = R.drawable.ic_4g
             it.label = "Sim Information"
         }
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -6,20 +6,20 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mutable holder. Extras starts as an empty map rather than null, label starts null and count
+ * Mutable holder. Extras starts as an empty map rather than null, label starts null and iconRes
  * starts at zero.
  */
 public final class ReportHolder {
     public String label;
     public Map<String, String> extras = new LinkedHashMap<>();
-    public int count;
+    public int iconRes;
 
     public final String getLabel() {
         return this.label;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getIconRes() {
+        return this.iconRes;
     }
 
     public final Map<String, String> getExtras() {
@@ -30,8 +30,8 @@ public final class ReportHolder {
         this.label = label;
     }
 
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public final void setExtras(Map<String, String> extras) {

@@ -42,7 +42,7 @@ public class SensorInfoKtTest {
         ReportHolder page = SensorInfoKt.buildSensorInfoList(sensors, sm).get(0);
 
         assertEquals("Compass", page.getLabel());
-        assertEquals(R.drawable.ic_inclined_magnet, page.getCount());
+        assertEquals(R.drawable.ic_inclined_magnet, page.getIconRes());
         Map<String, String> rows = new LinkedHashMap<>();
         rows.put("Sesnor ID", "0");
         rows.put("Sesnor Type", Sensor.STRING_TYPE_MAGNETIC_FIELD);
