@@ -17,21 +17,21 @@ public abstract class AbstractPhoneInformationBinding extends ViewDataBinding {
     public final LabelListBinding infoLayoutSecond;
     public final CardView cardView;
     public final LabelListBinding infoLayoutThird;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView launchText;
+    public final TextView nameText;
     /**
      * Set this through setViewModel so the subclass marks the binding dirty. Assigning the field
      * directly schedules no rebind.
      */
     public PhoneSpec viewModel;
-    public AbstractPhoneInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, LabelListBinding infoLayoutFirst, LabelListBinding infoLayoutSecond, CardView cardView, LabelListBinding infoLayoutThird, TextView titleView, TextView subtitleView) {
+    public AbstractPhoneInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, LabelListBinding infoLayoutFirst, LabelListBinding infoLayoutSecond, CardView cardView, LabelListBinding infoLayoutThird, TextView launchText, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.infoLayoutFirst = infoLayoutFirst;
         this.infoLayoutSecond = infoLayoutSecond;
         this.cardView = cardView;
         this.infoLayoutThird = infoLayoutThird;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.launchText = launchText;
+        this.nameText = nameText;
     }
     public abstract void setViewModel(PhoneSpec item);
 }

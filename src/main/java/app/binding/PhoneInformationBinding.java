@@ -62,7 +62,7 @@ public class PhoneInformationBinding extends AbstractPhoneInformationBinding {
         this.setContainedBinding(infoLayoutSecond);
         this.cardView.setTag(null);
         this.setContainedBinding(infoLayoutThird);
-        this.titleView.setTag(null);
+        this.launchText.setTag(null);
         this.imageView = (ImageView) bindings[2];
         this.imageView.setTag(null);
         this.rowA = (LinearLayout) bindings[3];
@@ -77,7 +77,7 @@ public class PhoneInformationBinding extends AbstractPhoneInformationBinding {
         this.valueC.setTag(null);
         this.rowD = (LinearLayout) bindings[8];
         this.rowD.setTag(null);
-        this.subtitleView.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -264,14 +264,14 @@ public class PhoneInformationBinding extends AbstractPhoneInformationBinding {
             this.infoLayoutFirst.setLabels(viewModelTopNamesIdx2);
             this.infoLayoutSecond.setLabels(viewModelTopNamesIdx1);
             this.infoLayoutThird.setLabels(viewModelTopNamesIdx0);
-            TextBindingAdapter.setText(this.titleView, viewModelExpectedLaunch);
+            TextBindingAdapter.setText(this.launchText, viewModelExpectedLaunch);
             PhoneSpec.loadImage(this.imageView, viewModelImage);
             this.rowB.setVisibility(viewModelMobileOsVisibility);
             TextBindingAdapter.setText(this.valueB, viewModelMobileOs);
             this.rowC.setVisibility(viewModelExpectedPriceVisibility);
             TextBindingAdapter.setText(this.valueC, viewModelExpectedPrice);
             this.rowD.setVisibility(viewModelExpectedLaunchVisibility);
-            TextBindingAdapter.setText(this.subtitleView, viewModelName);
+            TextBindingAdapter.setText(this.nameText, viewModelName);
         }
         // Children rebind on every pass, after the setLabels calls above, so the new labels are
         // applied in this pass.
