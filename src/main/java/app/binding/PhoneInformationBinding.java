@@ -253,9 +253,9 @@ public class PhoneInformationBinding extends AbstractPhoneInformationBinding {
             }
 
             // rows with an empty value are hidden (8 is View.GONE, 0 is View.VISIBLE)
-            viewModelMobileOsVisibility = ((viewModelMobileOsEmpty) ? (8) : (0));
-            viewModelExpectedPriceVisibility = ((viewModelExpectedPriceEmpty) ? (8) : (0));
-            viewModelExpectedLaunchVisibility = ((viewModelExpectedLaunchEmpty) ? (8) : (0));
+            viewModelMobileOsVisibility = ((viewModelMobileOsEmpty) ? (View.GONE) : (View.VISIBLE));
+            viewModelExpectedPriceVisibility = ((viewModelExpectedPriceEmpty) ? (View.GONE) : (View.VISIBLE));
+            viewModelExpectedLaunchVisibility = ((viewModelExpectedLaunchEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         // Same mask as above, so views are written only in the pass that just read fresh values;
         // otherwise they keep their last contents.
