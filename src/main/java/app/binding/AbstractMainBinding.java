@@ -12,12 +12,12 @@ import com.andremion.floatingnavigationview.FloatingNavigationView;
  * fixed at construction.
  */
 public abstract class AbstractMainBinding extends ViewDataBinding {
-    public final FloatingNavigationView viewIdBottomNav;
+    public final FloatingNavigationView floatingNavigationView;
     public final WeatherPagerBinding contentBinding;
     public final Toolbar toolbar;
-    public AbstractMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingNavigationView viewIdBottomNav, WeatherPagerBinding contentBinding, Toolbar toolbar) {
+    public AbstractMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingNavigationView floatingNavigationView, WeatherPagerBinding contentBinding, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.viewIdBottomNav = viewIdBottomNav;
+        this.floatingNavigationView = floatingNavigationView;
         this.contentBinding = contentBinding;
         this.toolbar = toolbar;
     }
