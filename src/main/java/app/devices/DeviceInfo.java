@@ -237,7 +237,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public  Long getTotalMemory()
     {
 
-        return Long.valueOf(getMemoryInfo2().totalMem);
+        return Long.valueOf(getMemoryInfo().totalMem);
 
     }
 
@@ -251,7 +251,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     {
         // Each call queries memory afresh. For example 8,000,000,000 total minus 3,000,000,000
         // available gives 5,000,000,000 bytes used.
-        long used= getTotalMemory() - getMemoryInfo2().availMem;
+        long used= getTotalMemory() - getMemoryInfo().availMem;
 
         return used;
 
@@ -268,7 +268,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     /**
      * Creates and fills a new MemoryInfo on every call, so values are never cached.
      */
-    public final ActivityManager.MemoryInfo getMemoryInfo2()
+    public final ActivityManager.MemoryInfo getMemoryInfo()
     {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
