@@ -102,12 +102,12 @@ class CpuInfo {
 
         val map = getCpuInfoMap()
         map["CPU Clock Range"] = getCpuClockRange()
-        val supported64abi = StringBuilder()
-        // Despite the name, this joins every supported ABI, 64- and 32-bit, with "," and no space.
+        val supportedAbis = StringBuilder()
+        // This joins every supported ABI, 64- and 32-bit, with "," and no space.
         for (i in Build.SUPPORTED_ABIS.indices) {
-            supported64abi.append(Build.SUPPORTED_ABIS[i])
+            supportedAbis.append(Build.SUPPORTED_ABIS[i])
             if (i != Build.SUPPORTED_ABIS.size - 1) {
-                supported64abi.append(",")
+                supportedAbis.append(",")
             }
         }
         val supported32abi = StringBuilder()
@@ -117,7 +117,7 @@ class CpuInfo {
                 supported32abi.append(",")
             }
         }
-        map["Supported ABI"] = supported64abi.toString()
+        map["Supported ABI"] = supportedAbis.toString()
         map["Supported 32 Bit ABI"] = supported32abi.toString()
         holder.extras = map
 
