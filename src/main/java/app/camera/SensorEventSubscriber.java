@@ -58,7 +58,6 @@ public final class SensorEventSubscriber {
 
         float zValue;
 
-        float z;
         float y;
         float x;
         float dy;
@@ -68,13 +67,12 @@ public final class SensorEventSubscriber {
 
         // Sensors with fewer than three values report 0 for the missing ones
         try {
-            z = e.values[0];
+            x = e.values[0];
 
         } catch (ArrayIndexOutOfBoundsException e1) {
-            z = 0.0F;
+            x = 0.0F;
         }
         // values[0] becomes the x argument, values[1] the y argument and values[2] the z argument.
-        x = z;
         try {
             y = e.values[1];
         } catch (ArrayIndexOutOfBoundsException e1) {
