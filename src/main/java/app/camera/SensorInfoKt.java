@@ -115,7 +115,7 @@ public final class SensorInfoKt {
             mapObject.put("Maximum Range", Html.fromHtml(listOfSensors.get(i).getMaximumRange() + " m/s<small><sup>2</sup></small>").toString());
 
             // isDynamicSensor requires API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mapObject.put("Dynamic Sensor", String.valueOf(listOfSensors.get(i).isDynamicSensor()));
             }
             mapObject.put("Wake Up Sensor", String.valueOf(listOfSensors.get(i).isWakeUpSensor()));

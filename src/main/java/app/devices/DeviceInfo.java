@@ -88,13 +88,13 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
      */
     public static Point getPhysicalSize(Display display) {
         Point point = new Point();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             copyPhysicalSize(display, point);
         }
         return point;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void copyPhysicalSize(Display display, Point point) {
         // Only the first supported mode is measured.
         Display.Mode[] supportedModes = display.getSupportedModes();
