@@ -52,7 +52,7 @@ object ScreenInfo {
      */
     fun getPhysicalSize(activity: AppCompatActivity): String {
         val displayMetrics = DisplayMetrics()
-        val display = getDefaultDisplay2(activity)
+        val display = getDefaultDisplay(activity)
         // Only xdpi and ydpi are taken from these metrics; the pixel counts come from getRealSize.
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val realSize = getRealSize(display)
@@ -71,7 +71,7 @@ object ScreenInfo {
         return m.format(d)
     }
 
-    fun getDefaultDisplay2(activity: AppCompatActivity): Display? {
+    fun getDefaultDisplay(activity: AppCompatActivity): Display? {
         return (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
     }
 
@@ -95,18 +95,18 @@ object ScreenInfo {
 
     fun getRefreshRate(activity: AppCompatActivity): String {
         // Throws if the window manager has no default display.
-        val d = getDefaultDisplay2(activity)!!
+        val d = getDefaultDisplay(activity)!!
         val refreshRate = d.refreshRate
         return "$refreshRate fps"
     }
 
     fun getScreenWidth(activity: AppCompatActivity): String {
-        val d = getDefaultDisplay2(activity)
+        val d = getDefaultDisplay(activity)
         return "${getWidthPixels(d)} px"
     }
 
     fun getScreenHeight(activity: AppCompatActivity): String {
-        val d = getDefaultDisplay2(activity)
+        val d = getDefaultDisplay(activity)
         return "${getHeightPixels(d)} px"
     }
 
