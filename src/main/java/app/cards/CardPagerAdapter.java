@@ -54,12 +54,12 @@ import kotlin.jvm.internal.Intrinsics;
        // key.
        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.adapter, container, false);
        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026dapter, container, false)");
-       AbstractPhoneInformationBinding adapter = (AbstractPhoneInformationBinding) binding;
-       adapter.setViewModel((PhoneSpec)items.get(position));
-       cards.set(position, adapter.cardView);
-       elevation = adapter.cardView.getCardElevation();
-       container.addView(adapter.getRoot());
-       View root = adapter.getRoot();
+       AbstractPhoneInformationBinding phoneBinding = (AbstractPhoneInformationBinding) binding;
+       phoneBinding.setViewModel((PhoneSpec)items.get(position));
+       cards.set(position, phoneBinding.cardView);
+       elevation = phoneBinding.cardView.getCardElevation();
+       container.addView(phoneBinding.getRoot());
+       View root = phoneBinding.getRoot();
        Intrinsics.checkNotNullExpressionValue(root, "adapter.root");
        return root;
    }
