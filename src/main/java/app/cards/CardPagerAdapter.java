@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.adapter, container, false);
        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026dapter, container, false)");
        AbstractPhoneInformationBinding phoneBinding = (AbstractPhoneInformationBinding) binding;
-       phoneBinding.setViewModel((PhoneSpec)items.get(position));
+       phoneBinding.setViewModel(items.get(position));
        cards.set(position, phoneBinding.cardView);
        elevation = phoneBinding.cardView.getCardElevation();
        container.addView(phoneBinding.getRoot());
