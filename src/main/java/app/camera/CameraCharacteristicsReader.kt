@@ -10,29 +10,29 @@ import android.hardware.camera2.CameraManager
 class CameraCharacteristicsReader {
 
     fun readCharacteristics(manager: CameraManager, cameraId: String): Map<String, String> {
-        val c = manager.getCameraCharacteristics(cameraId)
+        val characteristics = manager.getCameraCharacteristics(cameraId)
         val map = mutableMapOf<String, String>()
         map["Camera ID"] = cameraId
-        when (c.get(CameraCharacteristics.LENS_FACING)) {
+        when (characteristics.get(CameraCharacteristics.LENS_FACING)) {
             CameraCharacteristics.LENS_FACING_FRONT -> map["Facing "] = "Front"
             CameraCharacteristics.LENS_FACING_BACK -> map["Facing "] = "Back"
             CameraCharacteristics.LENS_FACING_EXTERNAL -> map["Facing "] = "External"
         }
-        when (c.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)) {
+        when (characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)) {
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY -> map["Hardware Level"] = "Legacy"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED -> map["Hardware Level"] = "Limited"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> map["Hardware Level"] = "Full"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3 -> map["Hardware Level"] = "Level 3"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL -> map["Hardware Level"] = "External"
         }
-        c.get(CameraCharacteristics.SENSOR_ORIENTATION)?.let { map["Sensor Orientation"] = "$it°" }
-        c.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE)?.let {
+        characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)?.let { map["Sensor Orientation"] = "$it°" }
+        characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE)?.let {
             map["Resolution"] = "${it.width} x ${it.height} (%.1f MP)".format(it.width * it.height / 1_000_000.0)
         }
-        c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)?.let { map["Focal Length"] = it.joinToString(", ") + " mm" }
-        c.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES)?.let { map["Aperture"] = it.joinToString(", ") { f -> "f/$f" } }
-        c.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)?.let { map["Max Digital Zoom"] = "${it}x" }
-        c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)?.let { map["Flash"] = if (it) "Available" else "Not available" }
+        characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)?.let { map["Focal Length"] = it.joinToString(", ") + " mm" }
+        characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES)?.let { map["Aperture"] = it.joinToString(", ") { f -> "f/$f" } }
+        characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)?.let { map["Max Digital Zoom"] = "${it}x" }
+        characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)?.let { map["Flash"] = if (it) "Available" else "Not available" }
         return map
     }
 }
