@@ -9,14 +9,14 @@ import com.jalririo.knowyourdevices.R
 public object CameraHelper {
 
     fun getCameraCount(context: Context): Int {
-        val arr = getCameraIdList2(context)
+        val arr = getCameraIdList(context)
         return arr.size
     }
 
     /**
      * A CameraAccessException yields an empty array, so the count is then zero.
      */
-    fun getCameraIdList2(context: Context): Array<String> {
+    fun getCameraIdList(context: Context): Array<String> {
         var cameraIdList: Array<String> = arrayOf()
         try {
             getCameraManager(context).cameraIdList.let {

@@ -71,9 +71,9 @@ class DetailsActivity : BaseActivity() {
         all.add(DeviceInfo.getDeviceInfo(this))
         all.add(DeviceInfo.getOsInfo(this))
 
-        // Adds one page per camera. getCameraIdList2 must hold at least getCameraCount entries.
+        // Adds one page per camera. getCameraIdList must hold at least getCameraCount entries.
         for (i in 0 until CameraHelper.getCameraCount(this)) {
-            all.add(CameraHelper.createCameraItem(this,CameraHelper.getCameraIdList2(this)[i]))
+            all.add(CameraHelper.createCameraItem(this,CameraHelper.getCameraIdList(this)[i]))
         }
 
 
