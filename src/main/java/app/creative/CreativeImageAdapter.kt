@@ -17,11 +17,11 @@ class CreativeImageAdapter(private val parent: ViewGroup,
                            private val onImageClick: (position: Int) -> Unit):
 	RecyclerView.Adapter<CreativeImageAdapter.ImageViewHolder>() {
 
-	var creativeAdapter: CreativeContentProvider? = null
+	var contentProvider: CreativeContentProvider? = null
 
 	override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
 		val root = holder.itemView as ViewGroup
-		val view = creativeAdapter?.createImageView(LayoutInflater.from(root.context), root, position)
+		val view = contentProvider?.createImageView(LayoutInflater.from(root.context), root, position)
 		// Recycled holders still hold the previous child, so it is cleared before the new one is
 		// added.
 		root.removeAllViews()
@@ -66,7 +66,7 @@ class CreativeImageAdapter(private val parent: ViewGroup,
 		return ImageViewHolder(view)
 	}
 
-	override fun getItemCount(): Int = creativeAdapter?.getCount() ?: 0
+	override fun getItemCount(): Int = contentProvider?.getCount() ?: 0
 
 	class ImageViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 }

@@ -14,11 +14,11 @@ class CreativePagerAdapter(private val parent: View, private val pageSpacing: Fl
      * Must be set before any count or page is requested, or the read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var creativePagerAdapter: CreativeContentProvider
+    lateinit var contentProvider: CreativeContentProvider
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
-    override fun getCount(): Int = creativePagerAdapter.getCount()
+    override fun getCount(): Int = contentProvider.getCount()
 
     /**
      * With parent width 1000 and edgeMargin 50, every page but the last gets 1 - 100/1000 = 0.9.
@@ -35,7 +35,7 @@ class CreativePagerAdapter(private val parent: View, private val pageSpacing: Fl
     override fun instantiateItem(container: ViewGroup, position: Int): View {
         val inflater = LayoutInflater.from(container.context)
         val root = inflater.inflate(R.layout.item_creative_content, container, false) as ViewGroup
-        val child = creativePagerAdapter.createContentView(inflater, root, position)
+        val child = contentProvider.createContentView(inflater, root, position)
 
         val childParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (position == getCount() - 1) {

@@ -74,7 +74,7 @@ public class DetailsActivityTest {
 
     /** The texts of page i as the pager's content adapter makes it. */
     private static List<String> page(DetailsActivity activity, int i) {
-        CreativeContentProvider pages = ((CreativePagerAdapter) pager(activity).getAdapter()).creativePagerAdapter;
+        CreativeContentProvider pages = ((CreativePagerAdapter) pager(activity).getAdapter()).contentProvider;
         List<String> texts = new ArrayList<>();
         collect(pages.createContentView(LayoutInflater.from(activity), new FrameLayout(activity), i), texts);
         return texts;
