@@ -34,56 +34,56 @@ public final class SensorInfoKt {
             int type = listOfSensors.get(i).getType();
             // Pick an icon for the sensor type
             switch (type) {
-                case 1:
-                case 10:
-                case 35:
+                case Sensor.TYPE_ACCELEROMETER:
+                case Sensor.TYPE_LINEAR_ACCELERATION:
+                case Sensor.TYPE_ACCELEROMETER_UNCALIBRATED:
                     report.setIconRes(R.drawable.ic_speedometr);
                     break;
-                case 2:
+                case Sensor.TYPE_MAGNETIC_FIELD:
                     report.setIconRes(R.drawable.ic_inclined_magnet);
                     break;
 
-                case 3:
+                case Sensor.TYPE_ORIENTATION:
                     report.setIconRes(R.drawable.ic_if_camping_nature_10_808486);
                     break;
-                case 4:
-                case 16:
+                case Sensor.TYPE_GYROSCOPE:
+                case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
                     report.setIconRes(R.drawable.ic_worldwide_communications);
                     break;
-                case 5:
+                case Sensor.TYPE_LIGHT:
                     report.setIconRes(R.drawable.ic_if_vector_icons_81_1041639);
                     break;
-                case 6:
+                case Sensor.TYPE_PRESSURE:
                     report.setIconRes(R.drawable.ic_if_pressure);
                     break;
-                case 8:
+                case Sensor.TYPE_PROXIMITY:
                     report.setIconRes(R.drawable.ic_if_ibeacon_proximity_1613770);
                     break;
-                case 9:
+                case Sensor.TYPE_GRAVITY:
                     report.setIconRes(R.drawable.ic_if_earth1_216620);
                     break;
-                case 11:
-                case 15:
+                case Sensor.TYPE_ROTATION_VECTOR:
+                case Sensor.TYPE_GAME_ROTATION_VECTOR:
                     report.setIconRes(R.drawable.ic_if_screen_rotation_326583);
                     break;
-                case 12:
+                case Sensor.TYPE_RELATIVE_HUMIDITY:
                     report.setIconRes(R.drawable.ic_humidity);
                     break;
-                case 13:
+                case Sensor.TYPE_AMBIENT_TEMPERATURE:
                     report.setIconRes(R.drawable.ic_temperature);
                     break;
-                case 14:
+                case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
                     report.setIconRes(R.drawable.ic_magnet_with_bolt);
                     break;
-                case 18:
-                case 19:
+                case Sensor.TYPE_STEP_DETECTOR:
+                case Sensor.TYPE_STEP_COUNTER:
                     report.setIconRes(R.drawable.ic_if_running_172541);
                     break;
-                case 20:
+                case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
                     report.setIconRes(R.drawable.ic_if_screen_rotation_326583);
                     break;
-                case 31:
-                case 21:
+                case Sensor.TYPE_HEART_BEAT:
+                case Sensor.TYPE_HEART_RATE:
                     report.setIconRes(R.drawable.ic_cardiogram);
                     break;
                 default:
