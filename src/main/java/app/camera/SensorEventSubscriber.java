@@ -50,17 +50,16 @@ public final class SensorEventSubscriber {
 
 
     /**
-     * This is static with an explicit this$0 so the lambdas in observe can pass the subscriber in.
+     * This is static with an explicit subscriber so the lambdas in observe can pass the subscriber in.
      */
-    public static final void onSensorEvent(SensorEventSubscriber this$0, ReactiveSensorEvent reactiveSensorEvent) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onSensorEvent(SensorEventSubscriber subscriber, ReactiveSensorEvent reactiveSensorEvent) {
+        Intrinsics.checkNotNullParameter(subscriber, "this$0");
         Intrinsics.checkNotNullParameter(reactiveSensorEvent, "reactiveSensorEvent");
 
         float zValue;
 
         float y;
         float x;
-        float dy;
 
 
         SensorEvent e = reactiveSensorEvent.getSensorEvent();
@@ -78,24 +77,23 @@ public final class SensorEventSubscriber {
         } catch (ArrayIndexOutOfBoundsException e1) {
             y = 0.0F;
         }
-        dy = y;
         try {
             zValue = e.values[2];
         } catch (ArrayIndexOutOfBoundsException e1) {
             zValue = 0.0F;
         }
         // A sensor reporting a single value of 5.0 updates data with (5.0, 0, 0).
-        this$0.data.update(x, dy, zValue, this$0.sensorName);
+        subscriber.data.update(x, y, zValue, subscriber.sensorName);
     }
 
-    public static final void onError(SensorEventSubscriber this$0,
+    public static final void onError(SensorEventSubscriber subscriber,
 
                                       Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(subscriber, "this$0");
 
         // Only SensorUnavailableException reaches data. Other errors are ignored here.
         if (it instanceof SensorUnavailableException) {
-            this$0.data.onSensorUnavailable();
+            subscriber.data.onSensorUnavailable();
         }
     }
 
