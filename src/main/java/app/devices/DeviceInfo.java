@@ -166,10 +166,10 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public  String getBatteryCapacity() {
         // If construction fails, the object stays null, the invoke below throws, and the method
         // returns "". A capacity of 4000.0 becomes "4000.0 mAh".
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
         try {
-            mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
             return ((Double) Class
                     .forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity")).doubleValue()+" mAh";
+                    .invoke(powerProfile, "battery.capacity")).doubleValue()+" mAh";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
                 StatFs stat = new StatFs(storageDirectory.getPath());
                 // Both factors are long, so for example 4096 * 1,000,000 = 4,096,000,000 bytes
                 // does not overflow int.
-                externalSize = (long) stat.getBlockSizeLong() * stat.getBlockCountLong();
+                externalSize = stat.getBlockSizeLong() * stat.getBlockCountLong();
             } catch (NullPointerException e) {
             }
 
@@ -225,7 +225,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public  Long getInternalStorageSize()
     {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        return (long) stat.getBlockSizeLong() * stat.getBlockCountLong();
+        return stat.getBlockSizeLong() * stat.getBlockCountLong();
     }
 
     public  String getFormattedInternalSize()
@@ -279,7 +279,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     public static int percentOf(double fractional, long total) {
         // Truncates toward zero, so 3 of 8 gives 37. A total of 0 gives Integer.MAX_VALUE for a
         // positive fraction, and 0 for 0/0 (NaN).
-        return (int) (double) (int) (fractional * 100.0d / total);
+        return (int) (fractional * 100.0d / total);
     }
 
     public String getManufacturer() {
@@ -430,7 +430,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
         {
             File storageDirectory = externalStorageVolumes[1];
             StatFs stat = new StatFs(storageDirectory.getPath());
-            availablebytes = (long) stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
+            availablebytes = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
         }
         return availablebytes;
     }
@@ -440,7 +440,7 @@ public class DeviceInfo  extends androidx.databinding.BaseObservable {
     {
 
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        Long availableBytes = (long) statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
+        Long availableBytes = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
         return availableBytes;
 
     }
