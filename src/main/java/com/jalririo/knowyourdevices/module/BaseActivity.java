@@ -29,8 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void showToast(String str) {
         Intrinsics.checkNotNullParameter(str, "textToShow");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     public void onCreate(Bundle bundle) {

@@ -207,15 +207,15 @@ public class DiagnosticsActivity extends AppCompatActivity {
         StringBuilder stringBuilder;
         // 1000 and 1001 are the request codes used by the display and touch test launches below.
         if (requestCode == 1000) {
-            // -1 is Activity.RESULT_OK. Cancelled or failed results leave the footer text
+            // Cancelled or failed results leave the footer text
             // unchanged.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("Screen Test - ");
                 stringBuilder.append(intent.getStringExtra("result"));
                 ((TextView) this.footerView.findViewById(R.id.textView25)).setText(stringBuilder.toString());
             }
-        } else if (requestCode == 1001 && resultCode == -1) {
+        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
             // The touch test result is also prefixed "Screen Test - ", but it is written to a
             // different footer label.
             stringBuilder = new StringBuilder();

@@ -42,8 +42,8 @@ public final class DisplayTest extends BaseActivity {
         f2.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "FAIL");
-        // -1 is RESULT_OK for both outcomes; PASS or FAIL travels in the "result" extra.
-        displayTest.setResult(-1, intent);
+        // RESULT_OK for both outcomes; PASS or FAIL travels in the "result" extra.
+        displayTest.setResult(RESULT_OK, intent);
         displayTest.finish();
     }
 
@@ -54,7 +54,7 @@ public final class DisplayTest extends BaseActivity {
         f2.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "PASS");
-        displayTest.setResult(-1, intent);
+        displayTest.setResult(RESULT_OK, intent);
         displayTest.finish();
     }
 
@@ -91,9 +91,9 @@ public final class DisplayTest extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // 0 is ACTION_DOWN, so only the first touch of a gesture advances and a drag does not skip
+        // Only ACTION_DOWN, the first touch of a gesture, advances, so a drag does not skip
         // colours.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // colorIndex runs from 0 to the array length. With 3 colours, taps 1 to 3 show colours
             // 0 to 2 and tap 4 opens the dialog. An empty array opens it on the first tap, and
             // each tap after the last colour opens another dialog.

@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -45,7 +47,7 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         f2.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "PASS");
-        multiTouchActivity.setResult(-1, intent);
+        multiTouchActivity.setResult(RESULT_OK, intent);
         multiTouchActivity.finish();
     }
 
@@ -55,7 +57,7 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         f2.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "FAIL");
-        multiTouchActivity.setResult(-1, intent);
+        multiTouchActivity.setResult(RESULT_OK, intent);
         multiTouchActivity.finish();
     }
 
@@ -90,11 +92,11 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1 is FEATURE_NO_TITLE; window features must be requested before the content view is set.
-        requestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask so only that flag changes.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is passed as both value and mask so only that flag changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.multitouch);
         ((MultiTouchCanvas) findViewCached(R.id.multiTouchView)).setStatusListener(this);
 

@@ -65,7 +65,7 @@ class Vibration : BaseActivity() {
     fun onVibrateClick(v: View) {
         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // Vibrate for a specified milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and later use a 500 ms one-shot at default amplitude. Older versions use
             // vibrate(long) with the same 500 ms.
             vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
