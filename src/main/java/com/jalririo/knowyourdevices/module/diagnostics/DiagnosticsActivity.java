@@ -71,8 +71,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (list == null) {
             return;
         }
-        for (StatusCheck stopRefresh : list) {
-            stopRefresh.stopRefresh();
+        for (StatusCheck statusCheck : list) {
+            statusCheck.stopRefresh();
         }
         // Every check is stopped before its observers are detached.
         unregisterCallbacks();
@@ -97,8 +97,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
                 }
             };
         }
-        for (StatusCheck addTestObserver : this.tests) {
-            addTestObserver(addTestObserver);
+        for (StatusCheck statusCheck : this.tests) {
+            addTestObserver(statusCheck);
         }
         if (this.listObserver == null) {
             this.listObserver = new ObservableList.OnListChangedCallback() {
@@ -136,8 +136,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (list == null) {
             return;
         }
-        for (StatusCheck startRefresh : list) {
-            startRefresh.startRefresh();
+        for (StatusCheck statusCheck : list) {
+            statusCheck.startRefresh();
         }
     }
 
@@ -192,8 +192,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
     public void unregisterCallbacks() {
         // Checks are detached only if an observer was ever created.
         if (this.testObserver != null) {
-            for (StatusCheck removeTestObserver : this.tests) {
-                removeTestObserver(removeTestObserver);
+            for (StatusCheck statusCheck : this.tests) {
+                removeTestObserver(statusCheck);
             }
         }
         if (this.listObserver != null) {
