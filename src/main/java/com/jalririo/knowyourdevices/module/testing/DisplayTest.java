@@ -35,11 +35,11 @@ public final class DisplayTest extends BaseActivity {
     public int[] colors;
 
 
-    public static final void onFailClick(DisplayTest displayTest, ButtonDialog f2, DialogButton action) {
+    public static final void onFailClick(DisplayTest displayTest, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(displayTest, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
-        f2.cancel();
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "FAIL");
         // RESULT_OK for both outcomes; PASS or FAIL travels in the "result" extra.
@@ -47,11 +47,11 @@ public final class DisplayTest extends BaseActivity {
         displayTest.finish();
     }
 
-    public static final void onPassClick(DisplayTest displayTest, ButtonDialog f2, DialogButton action) {
+    public static final void onPassClick(DisplayTest displayTest, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(displayTest, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
-        f2.cancel();
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "PASS");
         displayTest.setResult(RESULT_OK, intent);

@@ -41,20 +41,20 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
     public String countText = "";
 
 
-    public static final void onPassClick(MultiTouchActivity multiTouchActivity, ButtonDialog f2, DialogButton action) {
+    public static final void onPassClick(MultiTouchActivity multiTouchActivity, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(multiTouchActivity, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
-        f2.cancel();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "PASS");
         multiTouchActivity.setResult(RESULT_OK, intent);
         multiTouchActivity.finish();
     }
 
-    public static final void onFailClick(MultiTouchActivity multiTouchActivity, ButtonDialog f2, DialogButton action) {
+    public static final void onFailClick(MultiTouchActivity multiTouchActivity, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(multiTouchActivity, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
-        f2.cancel();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "FAIL");
         multiTouchActivity.setResult(RESULT_OK, intent);
