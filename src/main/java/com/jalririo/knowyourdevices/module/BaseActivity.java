@@ -27,9 +27,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initData() {
     }
 
-    public final void showToast(String str) {
-        Intrinsics.checkNotNullParameter(str, "textToShow");
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    public final void showToast(String textToShow) {
+        Intrinsics.checkNotNullParameter(textToShow, "textToShow");
+        Toast.makeText(this, textToShow, Toast.LENGTH_SHORT).show();
     }
 
     public void onCreate(Bundle bundle) {
