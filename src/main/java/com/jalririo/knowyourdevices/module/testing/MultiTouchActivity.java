@@ -103,14 +103,14 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
     }
 
     @Override
-    public void onPointersChanged(List<? extends Point> list, int i) {
-        Intrinsics.checkNotNullParameter(list, "pointerLocations");
+    public void onPointersChanged(List<? extends Point> pointerLocations, int numPoints) {
+        Intrinsics.checkNotNullParameter(pointerLocations, "pointerLocations");
         ((TextView) findViewCached(R.id.txtD)).setVisibility(View.GONE);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.num_touches)");
         Object[] objArr = new Object[1];
-        objArr[0] = String.valueOf(i);
+        objArr[0] = String.valueOf(numPoints);
         String format = String.format(string, Arrays.copyOf(objArr, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         // Both strings begin with the same count line. countText keeps only that line for the back
@@ -120,15 +120,15 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         String string2 = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.num_touches)");
         Object[] objArr2 = new Object[1];
-        objArr2[0] = String.valueOf(i);
+        objArr2[0] = String.valueOf(numPoints);
         String format2 = String.format(string2, Arrays.copyOf(objArr2, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         this.countText = format2;
         // One line with the coordinates of each active pointer.
         int i2 = 0;
-        while (i2 < i) {
+        while (i2 < numPoints) {
             this.pointerInfoText = this.pointerInfoText + "\n";
-            this.pointerInfoText = this.pointerInfoText + list.get(i2).x + ", " + list.get(i2).y;
+            this.pointerInfoText = this.pointerInfoText + pointerLocations.get(i2).x + ", " + pointerLocations.get(i2).y;
             i2++;
         }
         ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
