@@ -55,17 +55,17 @@ public class TimeStatus extends StatusCheck {
 
     public void showOffset(long time) {
         Calendar deviceTime = Calendar.getInstance();
-        Calendar localTime = Calendar.getInstance();
-        localTime.setTimeInMillis(time);
+        Calendar ntpTime = Calendar.getInstance();
+        ntpTime.setTimeInMillis(time);
 
         // A positive delta means the device clock is ahead of the NTP time.
-        float delta = deviceTime.getTimeInMillis() - localTime.getTimeInMillis();
+        float delta = deviceTime.getTimeInMillis() - ntpTime.getTimeInMillis();
 
         int stringRes, recommendedStatus;
-        long offset = localTime.getTimeInMillis();
+        long ntpMillis = ntpTime.getTimeInMillis();
 
         // a zero time means the NTP query failed
-        if (offset == 0) {
+        if (ntpMillis == 0) {
             setStatus(3, context.getString(R.string.generic_check_error));
             return;
         }
@@ -73,10 +73,10 @@ public class TimeStatus extends StatusCheck {
         // More than 10 minutes off is shown in hours as an error, and more than 2 minutes in
         // minutes as a warning. Anything less is shown in seconds as OK. For example 1800000 ms
         // shows "0.5" hours.
-        if (Math.abs(deviceTime.getTimeInMillis() - localTime.getTimeInMillis()) > 600000) {
+        if (Math.abs(deviceTime.getTimeInMillis() - ntpTime.getTimeInMillis()) > 600000) {
             delta /= 3600000;
             stringRes = R.string.hours; recommendedStatus = 3;
-        } else if (Math.abs(deviceTime.getTimeInMillis() - localTime.getTimeInMillis()) > 120000) {
+        } else if (Math.abs(deviceTime.getTimeInMillis() - ntpTime.getTimeInMillis()) > 120000) {
             delta /= 60000;
             stringRes = R.string.minutes; recommendedStatus = 2;
         } else {
