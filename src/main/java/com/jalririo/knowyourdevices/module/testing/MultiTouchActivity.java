@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import styleddialog.StyledDialog;
 
@@ -106,7 +105,6 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
     public void onPointersChanged(List<? extends Point> pointerLocations, int numPoints) {
         Intrinsics.checkNotNullParameter(pointerLocations, "pointerLocations");
         ((TextView) findViewCached(R.id.txtD)).setVisibility(View.GONE);
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.num_touches)");
         Object[] objArr = new Object[1];
