@@ -123,11 +123,11 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         this.countText = format2;
         // One line with the coordinates of each active pointer.
-        int i2 = 0;
-        while (i2 < numPoints) {
+        int index = 0;
+        while (index < numPoints) {
             this.pointerInfoText = this.pointerInfoText + "\n";
-            this.pointerInfoText = this.pointerInfoText + pointerLocations.get(i2).x + ", " + pointerLocations.get(i2).y;
-            i2++;
+            this.pointerInfoText = this.pointerInfoText + pointerLocations.get(index).x + ", " + pointerLocations.get(index).y;
+            index++;
         }
         ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
     }
