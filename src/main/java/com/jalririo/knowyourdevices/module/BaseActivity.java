@@ -27,10 +27,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initData() {
     }
 
-    public final void showToast(String str) {
-        Intrinsics.checkNotNullParameter(str, "textToShow");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, str, 0).show();
+    public final void showToast(String textToShow) {
+        Intrinsics.checkNotNullParameter(textToShow, "textToShow");
+        Toast.makeText(this, textToShow, Toast.LENGTH_SHORT).show();
     }
 
     public void onCreate(Bundle bundle) {

@@ -71,8 +71,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (list == null) {
             return;
         }
-        for (StatusCheck stopRefresh : list) {
-            stopRefresh.stopRefresh();
+        for (StatusCheck statusCheck : list) {
+            statusCheck.stopRefresh();
         }
         // Every check is stopped before its observers are detached.
         unregisterCallbacks();
@@ -97,8 +97,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
                 }
             };
         }
-        for (StatusCheck addTestObserver : this.tests) {
-            addTestObserver(addTestObserver);
+        for (StatusCheck statusCheck : this.tests) {
+            addTestObserver(statusCheck);
         }
         if (this.listObserver == null) {
             this.listObserver = new ObservableList.OnListChangedCallback() {
@@ -136,8 +136,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
         if (list == null) {
             return;
         }
-        for (StatusCheck startRefresh : list) {
-            startRefresh.startRefresh();
+        for (StatusCheck statusCheck : list) {
+            statusCheck.startRefresh();
         }
     }
 
@@ -192,8 +192,8 @@ public class DiagnosticsActivity extends AppCompatActivity {
     public void unregisterCallbacks() {
         // Checks are detached only if an observer was ever created.
         if (this.testObserver != null) {
-            for (StatusCheck removeTestObserver : this.tests) {
-                removeTestObserver(removeTestObserver);
+            for (StatusCheck statusCheck : this.tests) {
+                removeTestObserver(statusCheck);
             }
         }
         if (this.listObserver != null) {
@@ -207,15 +207,15 @@ public class DiagnosticsActivity extends AppCompatActivity {
         StringBuilder stringBuilder;
         // 1000 and 1001 are the request codes used by the display and touch test launches below.
         if (requestCode == 1000) {
-            // -1 is Activity.RESULT_OK. Cancelled or failed results leave the footer text
+            // Cancelled or failed results leave the footer text
             // unchanged.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("Screen Test - ");
                 stringBuilder.append(intent.getStringExtra("result"));
                 ((TextView) this.footerView.findViewById(R.id.textView25)).setText(stringBuilder.toString());
             }
-        } else if (requestCode == 1001 && resultCode == -1) {
+        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
             // The touch test result is also prefixed "Screen Test - ", but it is written to a
             // different footer label.
             stringBuilder = new StringBuilder();

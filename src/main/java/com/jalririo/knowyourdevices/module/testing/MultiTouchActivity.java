@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -26,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import styleddialog.StyledDialog;
 
@@ -39,23 +40,23 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
     public String countText = "";
 
 
-    public static final void onPassClick(MultiTouchActivity multiTouchActivity, ButtonDialog f2, DialogButton action) {
+    public static final void onPassClick(MultiTouchActivity multiTouchActivity, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(multiTouchActivity, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
-        f2.cancel();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "PASS");
-        multiTouchActivity.setResult(-1, intent);
+        multiTouchActivity.setResult(RESULT_OK, intent);
         multiTouchActivity.finish();
     }
 
-    public static final void onFailClick(MultiTouchActivity multiTouchActivity, ButtonDialog f2, DialogButton action) {
+    public static final void onFailClick(MultiTouchActivity multiTouchActivity, ButtonDialog dialog, DialogButton action) {
         Intrinsics.checkNotNullParameter(multiTouchActivity, "this$0");
-        Intrinsics.checkNotNullParameter(f2, "dialog");
-        f2.cancel();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.cancel();
         Intent intent = new Intent();
         intent.putExtra("result", "FAIL");
-        multiTouchActivity.setResult(-1, intent);
+        multiTouchActivity.setResult(RESULT_OK, intent);
         multiTouchActivity.finish();
     }
 
@@ -90,25 +91,24 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1 is FEATURE_NO_TITLE; window features must be requested before the content view is set.
-        requestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask so only that flag changes.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is passed as both value and mask so only that flag changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.multitouch);
         ((MultiTouchCanvas) findViewCached(R.id.multiTouchView)).setStatusListener(this);
 
     }
 
     @Override
-    public void onPointersChanged(List<? extends Point> list, int i) {
-        Intrinsics.checkNotNullParameter(list, "pointerLocations");
+    public void onPointersChanged(List<? extends Point> pointerLocations, int numPoints) {
+        Intrinsics.checkNotNullParameter(pointerLocations, "pointerLocations");
         ((TextView) findViewCached(R.id.txtD)).setVisibility(View.GONE);
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.num_touches)");
         Object[] objArr = new Object[1];
-        objArr[0] = String.valueOf(i);
+        objArr[0] = String.valueOf(numPoints);
         String format = String.format(string, Arrays.copyOf(objArr, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         // Both strings begin with the same count line. countText keeps only that line for the back
@@ -118,16 +118,16 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         String string2 = getResources().getString(R.string.num_touches);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.num_touches)");
         Object[] objArr2 = new Object[1];
-        objArr2[0] = String.valueOf(i);
+        objArr2[0] = String.valueOf(numPoints);
         String format2 = String.format(string2, Arrays.copyOf(objArr2, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         this.countText = format2;
         // One line with the coordinates of each active pointer.
-        int i2 = 0;
-        while (i2 < i) {
+        int index = 0;
+        while (index < numPoints) {
             this.pointerInfoText = this.pointerInfoText + "\n";
-            this.pointerInfoText = this.pointerInfoText + list.get(i2).x + ", " + list.get(i2).y;
-            i2++;
+            this.pointerInfoText = this.pointerInfoText + pointerLocations.get(index).x + ", " + pointerLocations.get(index).y;
+            index++;
         }
         ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
     }
