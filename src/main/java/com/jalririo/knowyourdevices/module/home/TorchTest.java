@@ -16,7 +16,6 @@ import com.jalririo.knowyourdevices.module.BaseActivity;
 
 import github.nisrulz.lantern.Lantern;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +29,6 @@ public final class TorchTest extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public Lantern lantern;
     public boolean torchOn;
-    public Map<Integer, View> viewCache3 = new LinkedHashMap<>();
 
     /**
      * Tap handler: tints the icon and switches the torch to the opposite of torchOn, then flips
@@ -109,7 +107,7 @@ public final class TorchTest extends BaseActivity {
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;
-        Map<Integer, View> map = this.viewCache3;
+        Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
         // A missing id returns null and is not cached, so later calls search the layout again.
         if (view2 == null) {

@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 import hunter.PackageHunter;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,6 @@ public final class PackageHunterPackages extends BaseActivity implements Package
 
     public View optionsView;
 
-    public Map<Integer, View> viewCache4 = new LinkedHashMap<>();
 
     /**
      * Each sheet action runs first and then cancels the sheet, which onResume must already have
@@ -244,7 +242,7 @@ public final class PackageHunterPackages extends BaseActivity implements Package
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;
-        Map<Integer, View> map = this.viewCache4;
+        Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
         // A missing id returns null and is not cached, so later calls search the layout again.
         if (view2 == null) {

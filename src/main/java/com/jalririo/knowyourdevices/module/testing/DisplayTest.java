@@ -19,7 +19,6 @@ import dialogs.DialogButton;
 
 import dialogstyles.DialogStyle;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -119,12 +118,11 @@ public final class DisplayTest extends BaseActivity {
         return false;
     }
 
-    public Map<Integer, View> viewCache5 = new LinkedHashMap();
 
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;
-        Map<Integer, View> map = this.viewCache5;
+        Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
         // A missing id returns null and is not cached, so later calls search the layout again.
         if (view2 == null) {

@@ -23,7 +23,6 @@ import dialogs.DialogButton;
 import dialogstyles.DialogStyle;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -132,12 +131,11 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
     }
 
-    public Map<Integer, View> viewCache6 = new LinkedHashMap();
 
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;
-        Map<Integer, View> map = this.viewCache6;
+        Map<Integer, View> map = this.viewCache;
         View view2 = map.get(Integer.valueOf(i));
         // A missing id returns null and is not cached, so later calls search the layout again.
         if (view2 == null) {

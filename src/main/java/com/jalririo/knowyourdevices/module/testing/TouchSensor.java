@@ -1,15 +1,11 @@
 package com.jalririo.knowyourdevices.module.testing;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
 import com.jalririo.knowyourdevices.module.BaseActivity;
 import com.jalririo.knowyourdevices.views.SingleTouchEventView;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Touch test hosting a SingleTouchEventView built in code instead of from a layout.
@@ -30,6 +26,4 @@ public final class TouchSensor extends BaseActivity {
         // Built in code, so there is no XML attribute set to pass.
         setContentView(new SingleTouchEventView(this, null));
     }
-
-    public Map<Integer, View> viewCache8 = new LinkedHashMap();
 }
