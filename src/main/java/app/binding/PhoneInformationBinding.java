@@ -252,7 +252,7 @@ public class PhoneInformationBinding extends AbstractPhoneInformationBinding {
                 }
             }
 
-            // rows with an empty value are hidden (8 is View.GONE, 0 is View.VISIBLE)
+            // rows with an empty value are hidden
             viewModelMobileOsVisibility = ((viewModelMobileOsEmpty) ? (View.GONE) : (View.VISIBLE));
             viewModelExpectedPriceVisibility = ((viewModelExpectedPriceEmpty) ? (View.GONE) : (View.VISIBLE));
             viewModelExpectedLaunchVisibility = ((viewModelExpectedLaunchEmpty) ? (View.GONE) : (View.VISIBLE));

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -102,8 +103,7 @@ public final class AppRater {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             activity1 = null;
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = activity1.getSharedPreferences("apprater", 0);
+        SharedPreferences sharedPreferences = activity1.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026r\", Context.MODE_PRIVATE)");
         AppRater.prefs = sharedPreferences;
         SharedPreferences sharedPreferences2;
