@@ -45,7 +45,6 @@ public final class PackageHunterPackages extends BaseActivity implements Package
 
     public View optionsView;
 
-
     /**
      * Each sheet action runs first and then cancels the sheet, which onResume must already have
      * created.

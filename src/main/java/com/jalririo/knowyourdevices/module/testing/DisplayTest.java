@@ -118,7 +118,6 @@ public final class DisplayTest extends BaseActivity {
         return false;
     }
 
-
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;

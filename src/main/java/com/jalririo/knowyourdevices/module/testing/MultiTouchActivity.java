@@ -131,7 +131,6 @@ public final class MultiTouchActivity extends BaseActivity implements MultiTouch
         ((TextView) findViewCached(R.id.txtInfo)).setText(this.pointerInfoText);
     }
 
-
     // Looks a view up by id once and keeps it for later calls.
     public View findViewCached(int i) {
         View view;
